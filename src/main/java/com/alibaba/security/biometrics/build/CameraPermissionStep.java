@@ -1,0 +1,135 @@
+package com.alibaba.security.biometrics.build;
+
+import android.Manifest;
+import android.app.Activity;
+
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.PermissionChecker;
+
+import com.alibaba.security.biometrics.LocalInfo;
+import com.alibaba.security.biometrics.activity.BaseAlBioActivity;
+import com.alibaba.security.biometrics.config.BiometricsConfig;
+import com.alibaba.security.biometrics.params.DetectConfig;
+
+/**
+ * Priority 9 places this step between configuration (10) and device support (8); the ordering rule
+ * itself lives in the step runner.
+ */
+@StepPriority(priority = 9)
+public class CameraPermissionStep extends BaseStep {
+
+    /**
+     * 是否已请求过权限
+     */
+    public boolean isHadPermissionRequest;
+
+    /**
+     * 权限检查结果
+     */
+    public int isCameraPermissionGranted;
+
+    /**
+     * 开始检查流程
+     *
+     * @param activity         当前页面activity {@link BaseAlBioActivity}
+     * @param actionsList      算法配置信息 {@link DetectConfig}
+     * @param biometricsConfig 页面配置信息 {@link BiometricsConfig}
+     * @param localInfo        本地信息对象 {@link LocalInfo}
+     */
+    @Override
+    public boolean init(BaseAlBioActivity activity, DetectConfig actionsList, BiometricsConfig biometricsConfig, LocalInfo localInfo) {
+        // Only keeps the local info; returning false lets the flow continue.
+        mInfo = localInfo;
+        return false;
+    }
+
+    /**
+     * 未请求过权限时重置设备亮度
+     */
+    @Override
+    public boolean restoreBrightness(BaseAlBioActivity activity) {
+        // Once a permission request has been made, brightness is left alone so the permission
+        // dialog does not reset it.
+        if (!isHadPermissionRequest) {
+            BrightnessUtils.setBrightness(activity, -1, true);
+        }
+        return false;
+    }
+
+    /**
+     * 检查相机权限
+     */
+    @Override
+    public boolean check(BaseAlBioActivity activity) {
+        // 未获得权限请求权限
+        if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.CAMERA) !=
+                PermissionChecker.PERMISSION_GRANTED) {
+            // Returning true below stops the flow until the permission callback arrives.
+            String[] reqPermissions = new String[]{Manifest.permission.CAMERA};
+            // 相机权限请求码为1
+            requestCameraPermission(activity, reqPermissions, 1);
+            return true;
+        } else {
+            // 已获得权限
+            isHadPermissionRequest = true;
+        }
+        // Permission already granted, so the flow continues.
+        return false;
+    }
+
+    /**
+     * 申请相机权限
+     *
+     * @param activity          上下文对象{@link Activity}
+     * @param permission        所需申请权限 {@link Manifest}
+     * @param pairRequestFinish 请求码
+     */
+    private void requestCameraPermission(@NonNull final Activity activity, @NonNull final String[] permission,
+                                         @IntRange(from = 0) final int pairRequestFinish) {
+        // The first denial opens the system dialog; any later denial reports the failure and
+        // closes the page, so the user is asked at most once.
+        if (!isHadPermissionRequest) {
+            // 404 marks a result that is still pending until onRequestPermissionsResult stores the
+            // real grant value.
+            isCameraPermissionGranted = 404;
+            // Request code 1 must match the check in onRequestPermissionsResult; the array and
+            // code parameters are not used here.
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 1);
+            // 已触发过权限申请
+            isHadPermissionRequest = true;
+        } else {
+            ActivityUtils.onCameraPermissionDenied(activity);
+            activity.finish();
+        }
+    }
+
+    /**
+     * 权限申请回调处理
+     */
+    public void onRequestPermissionsResult(
+            int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
+        if (requestCode == 1) {
+            if (grantResults.length > 0) {
+                // Stores PERMISSION_GRANTED (0) or PERMISSION_DENIED (-1) for the camera entry.
+                isCameraPermissionGranted = grantResults[0];
+            } else {
+                // An empty result means the request was cancelled; it is recorded as denied and
+                // error -10103 is reported.
+                isCameraPermissionGranted = -1;
+                // 没有授权结果，上报错误
+                SingleInstanceHolder.getSingleInstance(BiometricsPresenter.class).onDetectError(-10103);
+            }
+        }
+    }
+
+    /**
+     * 回退流程
+     */
+    @Override
+    public boolean handleBack(BaseAlBioActivity activity) {
+        return false;
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.alibaba.security.biometrics.build;
+
+import android.view.View;
+
+import com.alibaba.security.biometrics.logic.view.widget.DetectActionResultWidget;
+
+import sdk.security.common.log.util.BiometricsLogger;
+
+/**
+ * Handles a tap on the detect result view: unhooks the tap, reports the result, then hides the
+ * widget after 200 ms.
+ */
+public class DetectResultClickListener implements View.OnClickListener {
+
+    public final DetectActionResultWidget widget;
+    public final int position;
+
+    public DetectResultClickListener(DetectActionResultWidget widget, int position) {
+        this.widget = widget;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // The listener is removed first so a second tap cannot report the same result twice.
+            DetectActionResultWidget.getResultView(widget).setOnClickListener(null);
+            if (DetectActionResultWidget.getListener(widget) != null) {
+                // Result event 20002 with value 1 and the tapped position.
+                DetectActionResultWidget.getListener(widget).onDetectActionResult(20002, 1, position);
+            }
+            DetectActionResultWidget.getRootView(widget).postDelayed(new HideViewRunnable(this), 200L);
+        } catch (Throwable e) {
+            BiometricsLogger.error("DetectActionResultWidget", e);
+            Logger.getInstance().report(e);
+        }
+    }
+}

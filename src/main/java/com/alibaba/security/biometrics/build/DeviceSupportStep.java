@@ -1,0 +1,67 @@
+package com.alibaba.security.biometrics.build;
+
+import com.alibaba.security.biometrics.LocalInfo;
+import com.alibaba.security.biometrics.activity.BaseAlBioActivity;
+import com.alibaba.security.biometrics.config.BiometricsConfig;
+import com.alibaba.security.biometrics.params.DetectConfig;
+
+import external.core.common.base.env.SdkSupport;
+
+/**
+ * 设备支持步骤
+ */
+@StepPriority(priority = 8)
+public class DeviceSupportStep extends BaseStep {
+
+    /**
+     * 设备检测工具类
+     */
+    public Inspector deviceChecker;
+
+    /**
+     * 开始检查流程
+     *
+     * @param activity         当前页面 {@link BaseAlBioActivity}
+     * @param actionsList      算法配置信息 {@link DetectConfig}
+     * @param biometricsConfig 页面配置信息 {@link BiometricsConfig}
+     * @param localInfo        本地信息对象 {@link LocalInfo}
+     */
+    @Override
+    public boolean init(BaseAlBioActivity activity, DetectConfig actionsList,
+                        BiometricsConfig biometricsConfig, LocalInfo localInfo) {
+        // The application context is used so the checker does not hold on to the activity.
+        deviceChecker = new SwitchingInspector(activity.getApplicationContext());
+        return false;
+    }
+
+    /**
+     * 检查设备支持
+     *
+     * @param activity 当前页面 {@link BaseAlBioActivity}
+     */
+    @Override
+    public boolean check(BaseAlBioActivity activity) {
+        //检查SDK支持
+        if (!SdkSupport.isSupported()) {
+            // The SDK-unsupported case reports -10100, marks the flow unfinished and stops it.
+            SingleInstanceHolder.getSingleInstance(BiometricsPresenter.class).onDetectError(-10100);
+            SingleInstanceHolder.getSingleInstance(BiometricsPresenter.class).setFinished(false);
+            return true;
+        }
+        //检查设备支持
+        boolean supportedX86CPU = ConfigStep.getDefaultConfig().supportX86;
+        // The x86 allowance comes from the shared config, or from a fresh DetectConfig default
+        // when none is set yet.
+        if (!deviceChecker.checkCamera(supportedX86CPU)) {
+            // The checker supplies the specific error code for the camera failure.
+            int errorCode = deviceChecker.getErrorCode();
+            SingleInstanceHolder.getSingleInstance(BiometricsPresenter.class).onDetectError(errorCode);
+            SingleInstanceHolder.getSingleInstance(BiometricsPresenter.class).setFinished(false);
+            return true;
+        }
+        // Only reached when both checks pass.
+        SingleInstanceHolder.getSingleInstance(BiometricsPresenter.class).setFinished(true);
+        return false;
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.alibaba.security.biometrics.build;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+import external.core.common.base.log.BiometricsLogger;
+
+/**
+ * 文件下载任务
+ */
+public class FileDownloadTask implements Runnable {
+
+    /**
+     * 执行下载的对象
+     */
+    public final FileDownloader downloader;
+
+    /**
+     * 下载链接
+     */
+    public final String url;
+
+    /**
+     * 本地文件路径
+     */
+    public final String path;
+
+    /**
+     * 下载事件监听
+     */
+    public final FileDownloader.DownloadCallback callback;
+
+    /**
+     * 文件类型
+     */
+    public final int expectedType;
+
+    /**
+     * The callback may be null, in which case the result check is skipped.
+     */
+    public FileDownloadTask(FileDownloader downloader, String url, String path,
+                            FileDownloader.DownloadCallback callback, int expectedType) {
+        this.downloader = downloader;
+        this.url = url;
+        this.path = path;
+        this.callback = callback;
+        this.expectedType = expectedType;
+    }
+
+    @Override
+    public void run() {
+        try {
+            URL downloadUrl = new URL(url);
+            final URLConnection connection = downloadUrl.openConnection();
+            InputStream inputStream = connection.getInputStream();
+            // Creates directories at the target path, and the same path is then deleted and
+            // reopened as a file, so a directory left there makes the open fail.
+            File targetFile = new File(path);
+            if (!targetFile.exists()) {
+                targetFile.mkdirs();
+            }
+            File localFile = new File(path);
+            // Removes any older file so it is not mixed with the new download.
+            if (localFile.exists()) {
+                //删除本地存在文件
+                localFile.delete();
+            }
+            //读取缓冲区
+            final byte[] buffer = new byte[1024];
+            FileOutputStream outputStream = new FileOutputStream(path);
+            int read = 0;
+            // Copies in 1 KB chunks until end of stream.
+            while ((read = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, read);
+            }
+            // Streams are closed only on success; if an exception is thrown they stay open.
+            outputStream.close();
+            inputStream.close();
+            if (callback != null) {
+                // The file is only verified after it is fully written and closed.
+                int code = FileDownloader.checkFile(path, expectedType);
+                if (code == FileDownloader.RESULT_OK) {
+                    callback.onDownloadSuccess(url, path, expectedType);
+                } else {
+                    callback.onDownloadFailed(code, url, path, expectedType);
+                }
+            }
+        } catch (Throwable throwable) {
+            // Any failure, including network errors, is only logged and the callback is never told
+            // about it.
+            BiometricsLogger.logError(FileDownloader.TAG, throwable);
+        }
+    }
+
+}

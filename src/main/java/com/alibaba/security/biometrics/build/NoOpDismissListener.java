@@ -1,0 +1,30 @@
+package com.alibaba.security.biometrics.build;
+
+import android.app.Dialog;
+
+/**
+ * 取消按钮的点击事件，不做处理
+ */
+public class NoOpDismissListener implements CommonDialog.CancelListener {
+
+    /**
+     * CommonDialog.Listeners
+     */
+    public final CommonDialog.Listeners listeners;
+
+    /**
+     * NoOpDismissListener
+     */
+    public NoOpDismissListener(CommonDialog.Listeners Listeners) {
+        // Kept but unused, because cancel does nothing.
+        listeners = Listeners;
+    }
+
+    /**
+     * An empty body makes cancel a no-op. The dialog stays open unless closed elsewhere.
+     */
+    @Override
+    public void onClick(Dialog dialog) {
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.alibaba.security.biometrics.build;
+
+import android.app.Dialog;
+
+/**
+ * 确定按钮的点击事件，不做处理
+ */
+public class NoOpDismissListener2 implements CommonDialog.ConfirmListener {
+
+    /**
+     * CommonDialog.Listeners
+     */
+    public final CommonDialog.Listeners listeners;
+
+    /**
+     * NoOpDismissListener2
+     */
+    public NoOpDismissListener2(CommonDialog.Listeners Listeners) {
+        // Kept but unused, because confirm does nothing.
+        listeners = Listeners;
+    }
+
+    /**
+     * An empty body makes confirm a no-op, so the dialog stays open.
+     */
+    @Override
+    public void onClick(Dialog dialog) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.alibaba.security.biometrics.build;
+
+import com.alibaba.security.biometrics.logic.view.widget.DetectActionWidget;
+
+/**
+ * 右侧幅度引导更新
+ */
+public class RightAmplitudeRunnable implements Runnable {
+
+    public final DetectActionWidget widget;
+
+    public final int amplitude;
+
+    public RightAmplitudeRunnable(DetectActionWidget widget, int amplitude) {
+        this.widget = widget;
+        this.amplitude = amplitude;
+    }
+
+    @Override
+    public void run() {
+        // Sets the right guidance amplitude and redraws; post this runnable to the UI thread since
+        // it touches a view.
+        DetectActionWidget.getGuidanceView(widget).setRightAmplitudeGuidance(amplitude);
+        DetectActionWidget.getGuidanceView(widget).invalidate();
+    }
+}

@@ -1,0 +1,62 @@
+package com.alibaba.security.biometrics.build;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.alibaba.security.biometrics.BiometricsCallback;
+import com.alibaba.security.biometrics.params.DetectConfig;
+import com.alibaba.security.biometrics.activity.BaseAlBioActivity;
+import com.alibaba.security.biometrics.config.BiometricsConfig;
+import lib.common.core.base.util.LocalBroadcastHelper;
+
+/**
+ * Set auto clear
+ */
+public class ScreenOffComponent extends BaseStep {
+
+    /**
+     * Set to null after it is unregistered, so a second handleBack does nothing. A later init
+     * would register null.
+     */
+    public BroadcastReceiver screenOffReceiver;
+
+    /**
+     * 构造函数
+     */
+    public ScreenOffComponent() {
+        screenOffReceiver = new ScreenOffReceiver(this);
+    }
+
+    @Override
+    public boolean init(BaseAlBioActivity baseActivity, final DetectConfig detectConfig, final
+    BiometricsConfig
+    config, final BiometricsCallback biometricsCallback) {
+        // Uses a local broadcast helper, so it only receives screen-off intents sent through that
+        // helper.
+        IntentFilter intentFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        LocalBroadcastHelper.getInstance(baseActivity).registerReceiver(screenOffReceiver, intentFilter);
+        callback = biometricsCallback;
+        // Returning false lets later steps initialise too.
+        return false;
+    }
+
+    @Override
+    public boolean handleBack(BaseAlBioActivity baseActivity) {
+        unregisterReceiver((Activity) baseActivity);
+        // Returning false does not stop handleBack on the other steps.
+        return false;
+    }
+
+    private void unregisterReceiver(Activity activity) {
+        if (screenOffReceiver != null) {
+            try {
+                LocalBroadcastHelper.getInstance(activity).unregisterReceiver(screenOffReceiver);
+            } catch (Exception e) {
+            } finally {
+                screenOffReceiver = null;
+            }
+        }
+    }
+}

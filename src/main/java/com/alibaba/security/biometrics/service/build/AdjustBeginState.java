@@ -1,0 +1,47 @@
+package com.alibaba.security.biometrics.service.build;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.alibaba.security.biometrics.service.detect.DetectContext;
+import com.alibaba.security.biometrics.service.detect.action.DetectActionType;
+
+public class AdjustBeginState
+  extends BaseState
+{
+  public AdjustBeginState(StateMachine paramStateMachine)
+  {
+    super(paramStateMachine);
+  }
+  
+  @Override
+  public void enter() {}
+  
+  @Override
+  public void exit() {}
+  
+  @Override
+  public boolean handleMessage(Message paramMessage)
+  {
+    if (paramMessage.what != 2) {
+      return false;
+    }
+    beginAdjust();
+    return true;
+  }
+  
+  /**
+   * Marks the context as ADJUST_BEGIN first; AdjustEndState ignores its message unless this state
+   * is already set.
+   */
+  private void beginAdjust()
+  {
+    DetectContext.getInstance().setState(DetectStage.ADJUST_BEGIN);
+    Bundle localBundle = new Bundle();
+    // Reports the phase as one-based, so phase 0 is sent as 1.
+    localBundle.putInt("aju_c", DetectContext.getInstance().getPhase() + 1);
+    Reporter.getInstance().report("10004", localBundle);
+    context.promptAction(DetectActionType.KEEP_STILL, false);
+    context.updateStep(3);
+  }
+}

@@ -1,0 +1,126 @@
+package com.alibaba.security.biometrics.service.build;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.alibaba.security.biometrics.service.detect.DetectContext;
+import com.alibaba.security.biometrics.service.detect.action.Action;
+import com.alibaba.security.biometrics.service.util.BitmapConverter;
+import com.alibaba.security.biometrics.service.image.ImageEncoder;
+import sdk.core.common.util.log.BiometricsLogger;
+
+public class AdjustEndState
+  extends BaseState
+{
+  public AdjustEndState(StateMachine paramStateMachine)
+  {
+    super(paramStateMachine);
+  }
+  
+  @Override
+  public void enter()
+  {
+    if (BiometricsLogger.isDebugEnabled()) {
+      BiometricsLogger.log("ALBiometricsState", "AdjustEndState enter()");
+    }
+  }
+  
+  @Override
+  public void exit()
+  {
+    if (BiometricsLogger.isDebugEnabled()) {
+      BiometricsLogger.log("ALBiometricsState", "AdjustEndState exit()");
+    }
+  }
+  
+  @Override
+  public boolean handleMessage(Message paramMessage)
+  {
+    if (paramMessage.what != 3) {
+      return false;
+    }
+    doAdjustEnd((Action)paramMessage.obj);
+    return true;
+  }
+  
+  private void doAdjustEnd(Action paramAction)
+  {
+    if (BiometricsLogger.isDebugEnabled()) {
+      BiometricsLogger.log("ALBiometricsState", "AdjustEndState doAdjustEnd start ...");
+    }
+    // Only proceeds after AdjustBeginState has run; a repeated or early message 3 is ignored.
+    if (DetectContext.getInstance().getState() != DetectStage.ADJUST_BEGIN) {
+      return;
+    }
+    DetectContext.getInstance().setState(DetectStage.ADJUST_END);
+    DetectContext.getInstance().setAction(paramAction);
+    // Saves the adjust result before the eye values are copied and before step 4 is reported.
+    context.saveAdjustResult(paramAction, DetectContext.getInstance().getFaceResult().getQi());
+    DetectContext.getInstance().getFaceResult().getAdjustAction().setEc(paramAction.getFaceInfo().getEc());
+    DetectContext.getInstance().getFaceResult().getAdjustAction().setEtcc(paramAction.getFaceInfo().getEtcc());
+    DetectContext.getInstance().getFaceResult().getAdjustAction().setEcpc(paramAction.getFaceInfo().getEcpc());
+    DetectContext.getInstance().getFaceResult().getAdjustAction().setEcResult(paramAction.getFaceInfo().getEcResult());
+    context.updateStep(4);
+    Bundle localBundle = new Bundle();
+    localBundle.putInt("result", 1);
+    localBundle.putInt("frm_c", DetectContext.getInstance().getActionCount());
+    localBundle.putInt("blink_t", DetectContext.getInstance().getFailCount());
+    Reporter.getInstance().report("10005", localBundle);
+    // With image checking on, recognition is posted to the handler and runs later, only when the
+    // frame has a face. Otherwise it runs inline, only while the recognize result is still -1.
+    if (config.faceRecognizeEnable) {
+      if (config.faceImgCheckEnable)
+      {
+        if (paramAction.hasFace())
+        {
+          byte[] arrayOfByte = paramAction.getImageData();
+          int i = paramAction.getWidth();
+          int j = paramAction.getHeight();
+          int k = paramAction.getRotation();
+          context.getHandler().post(new ImageCheckTask(this, arrayOfByte, i, j, k));
+        }
+      }
+      else if (DetectContext.getInstance().getFaceResult().getRecognizeResult() == -1)
+      {
+        if (BiometricsLogger.isDebugEnabled()) {
+          BiometricsLogger.log("ALBiometricsState", "AdjustEndState ... faceRecognizeEnable==false && recognizeResult == ALBiometricsResult.UNDEFINED");
+        }
+        context.recognizeFace(paramAction.getImageData(), paramAction.getWidth(), paramAction.getHeight(), paramAction.getRotation());
+      }
+    }
+    // With no actions configured, this frame becomes the final face result and the flow goes to
+    // reflect (8) or straight to 887.
+    if (config.actionCount == 0)
+    {
+      DetectContext.getInstance().setFaceResult(ImageEncoder.encode(BitmapConverter.frameToBitmap(paramAction)));
+      if (config.reflectEnable)
+      {
+        if (context.isReflectAvailable())
+        {
+          context.sendEmptyMessage(8);
+        }
+        else
+        {
+          DetectContext.getInstance().getFaceResult().setIlluminance(DetectContext.getInstance().getEndRatio());
+          DetectContext.getInstance().getFaceResult().setReflectAdjustCode(402);
+          context.sendEmptyMessage(887);
+        }
+        // With reflect on, returns here, so the waiting-view block below never runs in that case.
+        return;
+      }
+      context.sendEmptyMessage(887);
+    }
+    // Reached only with reflect off. Marks detection finished with one attempt when a waiting view
+    // shows several images.
+    if ((config.actionCount == 0) && 
+      (config.needDisplayWaitingView) && (config.imageCount > 1))
+    {
+      DetectContext.getInstance().setTimeoutMillis(System.currentTimeMillis());
+      DetectContext.getInstance().setAttempts(1);
+      DetectContext.getInstance().setFinished(true);
+    }
+    if (BiometricsLogger.isDebugEnabled()) {
+      BiometricsLogger.log("ALBiometricsState", "AdjustEndState doAdjustEnd... end");
+    }
+  }
+}

@@ -1,0 +1,54 @@
+package com.alibaba.security.biometrics.service.build;
+
+import android.os.Message;
+
+import com.alibaba.security.biometrics.service.ALBiometricsService;
+import com.alibaba.security.biometrics.service.detect.config.BiometricsResult;
+
+/**
+ * Shared base for states: takes the service, its params, the frame cache and the helper from the
+ * state machine once, at construction.
+ */
+public class BaseState
+  extends State
+  implements SensorCallback
+{
+  public StateMachine context;
+  
+  public ALBiometricsService service;
+  
+  public BiometricsResult config;
+  
+  public FrameCache data;
+  
+  public StateHelper helper;
+  
+  public BaseState(StateMachine paramStateMachine)
+  {
+    context = paramStateMachine;
+    service = context.getService();
+    config = service.getParams();
+    data = context.getFrameCache();
+    helper = context.getStateHelper();
+  }
+  
+  /**
+   * A null argument is ignored, so config keeps its earlier value.
+   */
+  public final void setConfig(BiometricsResult paramBiometricsResult)
+  {
+    if (paramBiometricsResult != null) {
+      config = paramBiometricsResult;
+    }
+  }
+  
+  public final void sendMessage(Message paramMessage)
+  {
+    context.postMessage(paramMessage);
+  }
+  
+  public final void postEvent(SensorStateCallback paramSensorStateCallback)
+  {
+    context.dispatchEvent(paramSensorStateCallback);
+  }
+}

@@ -1,0 +1,42 @@
+package com.alibaba.security.biometrics.service.build;
+
+import sdk.core.common.util.log.BiometricsLogger;
+
+public class ImageCheckTask
+  implements Runnable
+{
+  public final AdjustEndState state;
+  public final byte[] imageData;
+  public final int width;
+  public final int height;
+  public final int rotation;
+  
+  /**
+   * Holds the frame and the owning state so the check can run later on the context handler's
+   * thread.
+   */
+  public ImageCheckTask(AdjustEndState paramAdjustEndState, byte[] paramArrayOfByte, int paramInt1, int paramInt2, int paramInt3)
+  {
+    state = paramAdjustEndState;
+    imageData = paramArrayOfByte;
+    width = paramInt1;
+    height = paramInt2;
+    rotation = paramInt3;
+  }
+  
+  @Override
+  public void run()
+  {
+    // Any Throwable from recognition is logged and dropped, so a failed check never escapes the
+    // handler thread.
+    try
+    {
+      state.context.recognizeFace(imageData, width, height, rotation);
+      return;
+    }
+    catch (Throwable localThrowable)
+    {
+      BiometricsLogger.logError("ALBiometricsState", localThrowable);
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.alibaba.security.biometrics.service.build;
+
+/**
+ * Empty class with no members.
+ */
+public class SensorDataHolder {
+}

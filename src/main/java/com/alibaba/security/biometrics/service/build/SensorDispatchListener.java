@@ -1,0 +1,67 @@
+package com.alibaba.security.biometrics.service.build;
+
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.os.Bundle;
+
+import com.alibaba.security.biometrics.service.detect.DetectContext;
+
+/**
+ * Same routing as GyroscopeListener, with no catch-all. It is registered for the light sensor.
+ */
+public class SensorDispatchListener implements SensorEventListener {
+    public final SensorManagerWrapper owner;
+
+    public SensorDispatchListener(SensorManagerWrapper owner) {
+        this.owner = owner;
+    }
+
+    @Override // android.hardware.SensorEventListener
+    public void onSensorChanged(SensorEvent event) {
+        // Null events, events with no sensor, and type 15 events return before any dispatch.
+        if (event == null || event.sensor == null || event.sensor.getType() == 15) {
+            return;
+        }
+        if (event.sensor.getType() == 1) {
+            if (SensorManagerWrapper.getStateMachine(this.owner) != null) {
+                SensorManagerWrapper.getStateMachine(this.owner).handleSensorEvent(event);
+            }
+            SensorManagerWrapper.handleAccelEvent(this.owner, event);
+        } else if (event.sensor.getType() == 10) {
+        } else {
+            // The gyroscope string uses milliseconds since the wrapper's start time, which keeps
+            // it comparable with the accelerometer string.
+            if (event.sensor.getType() == 4) {
+                float x = event.values[0];
+                float y = event.values[1];
+                float z = event.values[2];
+                long time = System.currentTimeMillis() - SensorManagerWrapper.getStartTime(this.owner);
+                String gyroData = time + ":" + SensorManagerWrapper.formatValue(this.owner, x) + "|" + SensorManagerWrapper.formatValue(this.owner, y) + "|" + SensorManagerWrapper.formatValue(this.owner, z);
+                SensorManagerWrapper.setGyroData(this.owner, gyroData);
+                long now = System.currentTimeMillis();
+                // Periodic reporting is skipped when the interval is zero or less. Its timer is
+                // shared with the other sensor reports.
+                if (Reporter.getInstance().getReportInterval() > 0 && now - Reporter.getInstance().getLastReportTime() >= Reporter.getInstance().getReportInterval()) {
+                    Reporter.getInstance().setLastReportTime(now);
+                    Bundle reportParams = new Bundle();
+                    reportParams.putString("gyro_data", SensorManagerWrapper.getGyroData(this.owner));
+                    Reporter.getInstance().report("11001", reportParams);
+                }
+            } else if (event.sensor.getType() != 16 && event.sensor.getType() != 11) {
+                if (event.sensor.getType() == 9) {
+                } else {
+                    if (event.sensor.getType() == 5) {
+                        // values[0] is lux, which ends up in the face result as illuminance.
+                        float illuminance = event.values[0];
+                        DetectContext.getInstance().setEndRatio(illuminance);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override // android.hardware.SensorEventListener
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+    }
+}

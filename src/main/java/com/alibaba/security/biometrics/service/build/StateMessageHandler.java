@@ -1,0 +1,131 @@
+package com.alibaba.security.biometrics.service.build;
+
+import android.os.Message;
+
+import com.alibaba.security.biometrics.service.detect.DetectContext;
+import com.alibaba.security.biometrics.service.detect.result.BiometricsResult;
+
+/**
+ * 状态机的消息(事件)处理类.
+ *
+ */
+public class StateMessageHandler extends BaseState {
+
+    public StateMessageHandler(BiometricsListener listener) {
+        super(listener);
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        // Returning true means the message was consumed; only codes not listed fall to the default
+        // and return false.
+        switch (msg.what) {
+            // Most codes forward the message first, then post the matching context value, so
+            // listeners see the message before the value.
+            case 99: {
+                sendMessage(msg);
+                postEvent(context.hasReachedEnd());
+                break;
+            }
+            case 100: {
+                sendMessage(msg);
+                postEvent(context.isFinished());
+                break;
+            }
+            case 887: {
+                sendMessage(msg);
+                postEvent(context.isFinished());
+                break;
+            }
+            case 2: {
+                sendMessage(msg);
+                postEvent(context.getState());
+                break;
+            }
+            // Only a non-null payload updates the config; a null payload is still reported as
+            // handled.
+            case 999: {
+                if (msg.obj != null) {
+                    setConfig((BiometricsResult) msg.obj);
+                }
+                break;
+            }
+            case 3: {
+                sendMessage(msg);
+                postEvent(context.getIndex());
+                break;
+            }
+            case 4: {
+                sendMessage(msg);
+                postEvent(context.getCurrentStrategy());
+                break;
+            }
+            // This branch never forwards the message; it either sets the action count to 2 or
+            // raises event 4 with the next strategy.
+            case 1: {
+                if (ReflectConfig.stepAdjust) {
+                    context.setActionCount(2);
+                } else {
+                    context.sendEvent(4,
+                        DetectContext.getInstance().nextStrategy());
+                }
+                break;
+            }
+            case 5: {
+                sendMessage(msg);
+                postEvent(context.getFaceResult());
+                break;
+            }
+            case 6: {
+                sendMessage(msg);
+                postEvent(context.getParamBundle());
+                break;
+            }
+            case 7: {
+                sendMessage(msg);
+                postEvent(context.getStepNumber());
+                break;
+            }
+            case 8: {
+                sendMessage(msg);
+                postEvent(context.getPhase());
+                break;
+            }
+            case 9: {
+                sendMessage(msg);
+                postEvent(context.getRotation());
+                break;
+            }
+            // Posts the finished flag without forwarding the message, unlike 100 and 887.
+            case 998: {
+                postEvent(context.isFinished());
+                break;
+            }
+            // Code 0 is consumed with no effect.
+            case 0: {
+                break;
+            }
+            default:
+                //不欲处理
+                return false;
+        }
+        return true;
+    }
+
+    /**
+     * 复位
+     */
+    @Override
+    public void reset() {
+        // Reset only moves the shared context back to INIT; nothing else held by this handler is
+        // cleared.
+        DetectContext.getInstance().setState(DetectStage.INIT);
+    }
+
+    /**
+     * 状态对象释放，用于释放资源等
+     */
+    @Override
+    public void release() {
+    }
+}

@@ -1,0 +1,23 @@
+package com.alibaba.security.biometrics.service.build;
+
+import com.alibaba.security.biometrics.service.detect.DetectContext;
+import sdk.core.common.util.media.VideoSaveListener;
+
+public class VideoCallback
+  implements VideoSaveListener
+{
+  public final VideoRecordState owner;
+  
+  public VideoCallback(VideoRecordState paramVideoRecordState)
+  {
+    owner = paramVideoRecordState;
+  }
+  
+  @Override
+  public void onVideoSaved(String paramString)
+  {
+    // Stores the saved path before notifying the owner, so the owner's handler can read it.
+    DetectContext.getInstance().getFaceResult().setVideoS(paramString);
+    VideoRecordState.handleVideoSaved(owner);
+  }
+}

@@ -1,0 +1,33 @@
+package com.alibaba.security.biometrics.service.build;
+
+import android.os.Bundle;
+import com.alibaba.security.biometrics.service.detect.DetectContext;
+import media.video.recorder.api.callback.OnVideoFileListener;
+
+/**
+ * Bridges the recorder's file notification back into DetectProcessor. It carries the request id
+ * and extras that were captured when recording started.
+ */
+public class VideoFileCallback implements OnVideoFileListener {
+
+    public final DetectProcessor owner;
+    public final int               requestId;
+    public final Bundle            extras;
+
+    public VideoFileCallback(DetectProcessor owner, int requestId, Bundle extras) {
+        this.owner = owner;
+        this.requestId = requestId;
+        this.extras = extras;
+    }
+
+    // 记录视频文件路径后继续处理
+    @Override
+    public void onVideoFile(String videoPath) {
+        // The path is written into the shared face result first, so that onVideoSaved and
+        // everything after it already see it.
+        DetectContext.getInstance().getFaceResult().setVideoF(videoPath);
+        // Passes along the same requestId and extras that were given when this callback was
+        // created.
+        DetectProcessor.onVideoSaved(owner, requestId, extras);
+    }
+}

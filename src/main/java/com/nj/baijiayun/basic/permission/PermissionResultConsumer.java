@@ -1,0 +1,30 @@
+package com.nj.baijiayun.basic.permission;
+
+import com.nj.baijiayun.basic.permission.callback.PermissionCallback;
+
+import h.a.d.g_2;
+
+/**
+ * Forwards the permission result to the callback as true or false; the helper reference is stored
+ * but not read here.
+ */
+class PermissionResultConsumer implements g_2<Boolean> {
+
+  final PermissionHelper permissionHelper;
+  final PermissionCallback callback;
+
+  PermissionResultConsumer(PermissionHelper permissionHelper, PermissionCallback callback) {
+      this.permissionHelper = permissionHelper;
+      this.callback = callback;
+  }
+
+  @Override
+  public void accept(Boolean aBoolean) throws Exception {
+    // A null Boolean would throw here during unboxing.
+    if (aBoolean) {
+      callback.onResult(true);
+    } else {
+      callback.onResult(false);
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package com.nj.baijiayun.module_course.ui.wx.mylearnddetail;
+
+import com.nj.baijiayun.module_common.base.BaseResponse;
+import com.nj.baijiayun.module_common.base.CustomizeConfigListener;
+import com.nj.baijiayun.module_public.bean.AuthTokenBean;
+
+/**
+ * Receives the identity token and hands the id and token to the view to begin authentication.
+ */
+class AuthTokenCallback extends CustomizeConfigListener<BaseResponse<AuthTokenBean>> {
+
+    final MyLearnedCourseDetailPresenter presenter;
+
+    AuthTokenCallback(MyLearnedCourseDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse<AuthTokenBean> listBaseResponse) {
+        String transactionId = listBaseResponse.getData().getId();
+        String token = listBaseResponse.getData().getToken();
+        presenter.mView.beginAuth(transactionId, token);
+    }
+
+    /**
+     * Failure is ignored, so no message appears and authentication never starts.
+     */
+    @Override
+    public void onFail(Exception e) {
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.nj.baijiayun.module_course.ui.wx.mylearnddetail;
+
+import com.nj.baijiayun.module_common.base.CustomizeConfigListener;
+import com.nj.baijiayun.module_course.bean.response.AudioVideoTokenResponse;
+import com.nj.baijiayun.module_course.bean.wx.AudioVideoTokenBean;
+
+/**
+ * Keeps the requested video id so the view can match the returned token to it. Failures are
+ * ignored and the view is not told.
+ */
+class PlayInfoCallback extends CustomizeConfigListener<AudioVideoTokenResponse> {
+
+    final MyLearnedCourseDetailPresenter presenter;
+    final String videoId;
+
+    PlayInfoCallback(MyLearnedCourseDetailPresenter presenter, String videoId) {
+        this.presenter = presenter;
+        this.videoId = videoId;
+    }
+
+    @Override
+    public void onSuccess(AudioVideoTokenResponse audioVideoTokenResponse) {
+        AudioVideoTokenBean audioVideoTokenBean = audioVideoTokenResponse.getData();
+        presenter.mView.setPlayInfo(audioVideoTokenBean, videoId);
+    }
+    @Override
+    public void onFail(Exception e) {
+    }
+
+}

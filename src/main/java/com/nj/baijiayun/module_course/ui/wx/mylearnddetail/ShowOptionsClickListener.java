@@ -1,0 +1,20 @@
+package com.nj.baijiayun.module_course.ui.wx.mylearnddetail;
+
+import android.view.View;
+
+/**
+ * On click, calls both presenters in this order to open the options.
+ */
+class ShowOptionsClickListener implements View.OnClickListener {
+    final MyLearnedCourseDetailActivity activity;
+
+    ShowOptionsClickListener(MyLearnedCourseDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.mDetailPresenter.e();
+        activity.mChapterPresenter.a(activity, true, true);
+    }
+}

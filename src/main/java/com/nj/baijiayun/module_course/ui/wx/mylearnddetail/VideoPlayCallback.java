@@ -1,0 +1,77 @@
+package com.nj.baijiayun.module_course.ui.wx.mylearnddetail;
+
+import android.app.Activity;
+
+import com.nj.baijiayun.module_common.base.BaseObserver;
+import com.nj.baijiayun.module_course.helper.CourseVideoHelper;
+import com.nj.baijiayun.module_public.helper.videoplay.VideoPlayHelper;
+import com.nj.baijiayun.module_public.helper.videoplay.bean.VideoTokenResult;
+
+import h.a.b.c_2;
+
+/**
+ * Result of fetching a chapter's video token. The flags pick one of three outcomes, and shouldPlay
+ * takes priority over shouldOpenDetail.
+ */
+class VideoPlayCallback extends BaseObserver<VideoTokenResult> {
+
+    final MyLearnedCourseDetailPresenter presenter;
+    final int chapterId;
+    final boolean shouldPlay;
+    final boolean shouldOpenDetail;
+
+    VideoPlayCallback(MyLearnedCourseDetailPresenter presenter, int chapterId, boolean shouldPlay, boolean shouldOpenDetail) {
+        this.presenter = presenter;
+        this.chapterId = chapterId;
+        this.shouldPlay = shouldPlay;
+        this.shouldOpenDetail = shouldOpenDetail;
+    }
+
+    @Override
+    public void onSubscribe(c_2 disposable) {
+        presenter.addSubscribe(disposable);
+    }
+
+    @Override
+    public void onPreRequest() {
+        presenter.mView.showLoadV();
+    }
+
+    @Override
+    public void onSuccess(VideoTokenResult tokenBeanHttpResult) {
+        // Course info is registered before any branch, so every path plays with the course and
+        // chapter ids attached.
+        VideoPlayHelper.setCourseInfo(tokenBeanHttpResult.getData().getTokenBean(), presenter.courseId, chapterId);
+        presenter.mView.closeLoadV();
+        if (shouldPlay) {
+            // Recorded only for inline play, so playLearnedVideo can skip restarting this chapter.
+            presenter.lastPlayedChapterId = chapterId;
+            presenter.mView.playVideo(tokenBeanHttpResult.getData().getTokenBean().getToken(),
+                    tokenBeanHttpResult.getData().getTokenBean().getVideo_id());
+        } else if (shouldOpenDetail) {
+            VideoPlayHelper.playByCourseType(tokenBeanHttpResult.getData(),
+                    presenter.course.getCourseType());
+        } else {
+            // The default path launches the player with this chapter's face check results and the
+            // course as the video source.
+            VideoPlayHelper.startPlay(
+                    (Activity) presenter.mView,
+                    tokenBeanHttpResult.getData().getTokenBean(),
+                    CourseVideoHelper.findVideoInfo(chapterId, presenter.faceResults),
+                    CourseVideoHelper.createVideoSource(presenter.course)
+            );
+        }
+    }
+
+    @Override
+    public void onFail(Exception e) {
+        // The loading view is closed on failure too, and the exception message is shown unchanged.
+        presenter.mView.closeLoadV();
+        presenter.mView.showToastMsg(e.getMessage());
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+}

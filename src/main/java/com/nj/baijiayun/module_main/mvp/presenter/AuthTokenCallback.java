@@ -1,0 +1,29 @@
+package com.nj.baijiayun.module_main.mvp.presenter;
+
+import android.util.Log;
+
+import com.nj.baijiayun.module_common.base.BaseResponse;
+import com.nj.baijiayun.module_common.base.SimpleObserver;
+import com.nj.baijiayun.module_public.bean.AuthTokenBean;
+
+class AuthTokenCallback extends SimpleObserver<BaseResponse<AuthTokenBean>> {
+
+    final UserCenterPresenter presenter;
+    AuthTokenCallback(UserCenterPresenter presenter){
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFail(Exception e) {
+
+    }
+
+    @Override
+    public void onSuccess(BaseResponse<AuthTokenBean> model) {
+        String id = model.getData().getId();
+        String token = model.getData().getToken();
+        presenter.view.beginAuth(id,token);
+        Log.d("200", "获取人脸认证token:"+id);
+
+    }
+}

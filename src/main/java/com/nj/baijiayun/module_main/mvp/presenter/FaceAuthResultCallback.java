@@ -1,0 +1,26 @@
+package com.nj.baijiayun.module_main.mvp.presenter;
+
+import android.util.Log;
+
+import com.nj.baijiayun.module_common.base.BaseResponse;
+import com.nj.baijiayun.module_common.base.SimpleObserver;
+
+class FaceAuthResultCallback extends SimpleObserver<BaseResponse> {
+
+    final UserCenterPresenter presenter;
+    FaceAuthResultCallback(UserCenterPresenter presenter){
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFail(Exception e) {
+
+    }
+
+    @Override
+    public void onSuccess(BaseResponse model) {
+        Log.d("200", "获取人脸认证结果:"+model.getMsg());
+        presenter.view.setAuthSuccess();
+
+    }
+}

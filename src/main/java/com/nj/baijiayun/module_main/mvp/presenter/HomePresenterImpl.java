@@ -1,0 +1,132 @@
+package com.nj.baijiayun.module_main.mvp.presenter;
+
+import android.util.Log;
+
+import com.nj.baijiayun.module_common.helper.GsonHelper;
+import com.nj.baijiayun.module_main.api.MainApi;
+import com.nj.baijiayun.module_main.bean.NewsBean;
+import com.nj.baijiayun.module_main.bean.wx.ChannelInfoBean;
+import com.nj.baijiayun.module_main.mvp.contract.HomePresenter;
+import com.nj.baijiayun.module_public.api.CourseApi;
+import com.nj.baijiayun.module_public.bean.ClassBean;
+import com.nj.baijiayun.module_public.bean.EnterpriseBean;
+import com.nj.baijiayun.module_public.helper.UserHelper;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+public class HomePresenterImpl extends HomePresenter {
+
+    @Inject
+    MainApi mainApi;
+    @Inject
+    CourseApi publicApi;
+    boolean refreshing = false;
+
+    @Inject
+    HomePresenterImpl() {
+
+    }
+
+    @Override
+    public void refresh(boolean show) {
+        refreshing = show;
+        if (show) {
+            view.showLoadView();
+        }
+        loadBanners();
+        loadEnterpriseData();
+    }
+
+    public void loadBanners() {
+        submitRequest(mainApi.getBanner(2), new HomeBannerCallback(this));
+    }
+
+    public void loadEnterpriseData() {
+        int enterpriseId = getEnterpriseId();
+        Log.d("200","拿到企业id:"+enterpriseId);
+        if (enterpriseId==0){
+            loadEnterprises();
+        }else{
+            loadClassList(enterpriseId);
+        }
+    }
+
+    public int getEnterpriseId() {
+        return UserHelper.getInstance().getEnterpriseId();
+    }
+
+    public void loadEnterprises() {
+        submitRequest(mainApi.getEnterpriseList(1, 1000, null), new EnterpriseListCallback(this));
+    }
+
+    @Override
+    public void loadClassList(int enterprise_id) {
+        submitRequest(mainApi.getClassList(1, 1000, enterprise_id, ""), new ClassListCallback(this));
+    }
+
+    @Override
+    public void loadMessages() {
+        if (!UserHelper.getInstance().isLogin()) {
+            view.showHasUnread(false);
+            return;
+        }
+        submitRequest(publicApi.getMessageList(), new MessageCallback(this));
+    }
+
+    final List<Object> buildEnterpriseItems(List<EnterpriseBean> list) {
+        List<Object> items = new ArrayList<>();
+        ChannelInfoBean channelInfoBean = new ChannelInfoBean(11, "企业列表", 6, 1);
+        items.add(channelInfoBean);
+        List<Object> list2 = new ArrayList<>();
+        for (EnterpriseBean data : list) {
+            NewsBean bean = new NewsBean(data.getId(), data.getName(), data.getName(), 11);
+            list2.add(bean);
+        }
+        items.addAll(convertItems(list2, typeTokenFor(channelInfoBean).getType()));
+        return items;
+    }
+    List<Object> buildClassItems(List<ClassBean> list) {
+        List<Object> items = new ArrayList<>();
+        ChannelInfoBean channelInfoBean = new ChannelInfoBean(12, "班级列表", 6, 1);
+        items.add(channelInfoBean);
+        List<Object> list2 = new ArrayList<>();
+        for (ClassBean data : list) {
+            NewsBean bean = new NewsBean(data.getId(), data.getClass_name(), data.getDescription(), 12);
+            list2.add(bean);
+        }
+        items.addAll(convertItems(list2, typeTokenFor(channelInfoBean).getType()));
+        return items;
+    }
+
+
+
+    private com.google.gson.reflect.TypeToken typeTokenFor(ChannelInfoBean bean) {
+        if (bean.isCourseType()) {
+            return new CourseTypeToken(this);
+        }
+        if (bean.isTeacherType()) {
+            return new TeacherTypeToken(this);
+        }
+        if (bean.isNewsType()) {
+            return new NewsTypeToken(this);
+        }
+        if (bean.isBookType()) {
+            return new BookTypeToken(this);
+        }
+        if (bean.isPublicOpenCourse()) {
+            return new PublicOpenListTypeToken(this);
+        }
+        return new ObjectListTypeToken(this);
+    }
+
+    //转换成Map形式
+    private List<Map<String, String>> convertItems(List<Object> list, Type type) {
+        return GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(list), type);
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.nj.baijiayun.module_main.mvp.presenter;
+
+import com.nj.baijiayun.module_common.base.BaseObserver;
+import com.nj.baijiayun.module_public.bean.PublicMessageReadBean;
+import com.nj.baijiayun.module_public.bean.response.MessageResponse;
+import com.nj.baijiayun.module_public.manager.MessageManager;
+
+import java.util.List;
+
+import io.reactivex.disposables.Disposable;
+
+class MessageCallback extends BaseObserver<MessageResponse> {
+
+    final HomePresenterImpl presenter;
+    MessageCallback(HomePresenterImpl presenter){
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        presenter.addSubscribe(d);
+    }
+
+    @Override
+    public void onNext(MessageResponse model) {
+        if (model.isSuccess()) {
+            onSuccess(model);
+        }
+    }
+
+    @Override
+    public void onSuccess(MessageResponse model) {
+        List<PublicMessageReadBean> data = model.getData();
+        if (data == null) {
+            return;
+        }
+        boolean isRead = false;
+        for (PublicMessageReadBean bean : data) {
+            if (bean.isUnRead()) {
+                isRead = true;
+                break;
+            }
+        }
+        presenter.view.showHasUnread(isRead);
+        MessageManager.getInstance().setUnReadCount(model.getUnReadCount());
+    }
+
+    @Override
+    public void onPreRequest() {
+
+    }
+
+    @Override
+    public void onFail(Exception e) {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+}
