@@ -2,13 +2,13 @@ package com.nj.baijiayun.basic.permission;
 
 import com.nj.baijiayun.basic.permission.callback.PermissionCallback;
 
-import h.a.d.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards the permission result to the callback as true or false; the helper reference is stored
  * but not read here.
  */
-class PermissionResultConsumer implements g_2<Boolean> {
+class PermissionResultConsumer implements Consumer<Boolean> {
 
   final PermissionHelper permissionHelper;
   final PermissionCallback callback;

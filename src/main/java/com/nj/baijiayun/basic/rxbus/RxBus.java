@@ -1,20 +1,26 @@
 package com.nj.baijiayun.basic.rxbus;
 
-import h.a.b.c_2;
-import h.a.g_2;
-import h.a.k.e_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.HashMap;
 
 public class RxBus {
 
     private static volatile RxBus instance;
-    private final e_2<Object> bus;
+    private final Subject<Object> bus;
     /**
      * Keyed by the subscriber's class name, so two objects of the same class share one group and
      * one unregister disposes both.
      */
-    private HashMap<String, h.a.b.b_2> subscriptionsByName;
+    private HashMap<String, CompositeDisposable> subscriptionsByName;
 
     public static RxBus getInstance() {
         // Double-checked locking; the volatile field makes the published instance visible to other
@@ -30,7 +36,7 @@ public class RxBus {
     }
 
     public RxBus() {
-        bus = h.a.k.b_2.b().a();
+        bus = PublishSubject.create().toSerialized();
     }
 
     public void unregister(Object object) {
@@ -53,19 +59,19 @@ public class RxBus {
     }
 
     // 根据传递的 eventType 类型返回特定类型(eventType)的 被观察者
-    public <T> g_2<T> toObservable(Class<T> eventType) {
+    public <T> Flowable<T> toObservable(Class<T> eventType) {
         // Events are buffered under backpressure and filtered to eventType before delivery.
-        return bus.toFlowable(h.a.a_2.BUFFER).b(eventType);
+        return bus.toFlowable(BackpressureStrategy.BUFFER).ofType(eventType);
 
     }
 
-    public <T> c_2 subscribeEvent(Class<T> eventType, h.a.d.g_2<T> onNext, h.a.d.g_2<Throwable> onError){
-        // Subscription work runs on the h.a.j.b_2 scheduler and results are observed on
-        // h.a.a.b.b_2; the returned handle must be stored to dispose it later.
-        return toObservable(eventType).b(h.a.j.b_2.b()).a(h.a.a.b.b_2.a()).a(onNext,onError);
+    public <T> Disposable subscribeEvent(Class<T> eventType, Consumer<T> onNext, Consumer<Throwable> onError){
+        // Subscription work runs on the io scheduler and results are observed on
+        // the main thread; the returned handle must be stored to dispose it later.
+        return toObservable(eventType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext,onError);
     }
 
-    public void addSubscription(Object o, c_2 subscription) {
+    public void addSubscription(Object o, Disposable subscription) {
         // The map is created lazily on first use and is not synchronized.
         if (subscriptionsByName == null) {
             subscriptionsByName = new HashMap<>();
@@ -73,10 +79,10 @@ public class RxBus {
         String key = o.getClass().getName();
         // A second subscription for the same class is added to the existing group.
         if (subscriptionsByName.get(key) != null) {
-            subscriptionsByName.get(key).b(subscription);
+            subscriptionsByName.get(key).add(subscription);
         } else {
-            h.a.b.b_2 compositeSubscription = new h.a.b.b_2();
-            compositeSubscription.b(subscription);
+            CompositeDisposable compositeSubscription = new CompositeDisposable();
+            compositeSubscription.add(subscription);
             subscriptionsByName.put(key, compositeSubscription);
         }
     }
@@ -85,8 +91,8 @@ public class RxBus {
      * Errors are only logged by RxErrorConsumer; call unregister with an object of the same class
      * to dispose.
      */
-    public <T> void register(Object object, Class<T> eventType, h.a.d.g_2<T> onNext) {
-        c_2 disposable = this
+    public <T> void register(Object object, Class<T> eventType, Consumer<T> onNext) {
+        Disposable disposable = this
                 .subscribeEvent(eventType,onNext,new RxErrorConsumer(this));
         addSubscription(object, disposable);
     }

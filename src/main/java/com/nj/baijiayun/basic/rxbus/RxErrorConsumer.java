@@ -4,9 +4,9 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import h.a.d.g_2;
+import io.reactivex.functions.Consumer;
 
-class RxErrorConsumer implements g_2<Throwable> {
+class RxErrorConsumer implements Consumer<Throwable> {
 
   final RxBus bus;
 

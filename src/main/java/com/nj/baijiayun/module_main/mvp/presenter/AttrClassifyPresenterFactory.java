@@ -1,10 +1,12 @@
 package com.nj.baijiayun.module_main.mvp.presenter;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 import com.nj.baijiayun.module_main.api.MainApi;
 
-public final class AttrClassifyPresenterFactory implements f.a.b_2<AttrClassifyPresenterImpl> {
+public final class AttrClassifyPresenterFactory implements Factory<AttrClassifyPresenterImpl> {
   private final Provider<MainApi> mainApiProvider;
 
   public AttrClassifyPresenterFactory(Provider<MainApi> mainApiProvider) {

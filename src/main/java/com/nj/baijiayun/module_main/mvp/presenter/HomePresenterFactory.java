@@ -1,11 +1,13 @@
 package com.nj.baijiayun.module_main.mvp.presenter;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 import com.nj.baijiayun.module_main.api.MainApi;
 import com.nj.baijiayun.module_public.api.CourseApi;
 
-public final class HomePresenterFactory implements f.a.b_2<HomePresenterImpl> {
+public final class HomePresenterFactory implements Factory<HomePresenterImpl> {
   private final Provider<MainApi> mainApiProvider;
 
   private final Provider<CourseApi> publicApiProvider;

@@ -2,8 +2,25 @@ package com.nj.baijiayun.module_main.mvp.presenter;
 
 import com.nj.baijiayun.module_main.api.MainApi;
 import com.nj.baijiayun.module_public.api.CourseApi;
+import dagger.MembersInjector;
 
-public final class HomePresenterMembersInjector implements f.b_2<HomePresenterImpl> {
+import javax.inject.Provider;
+
+public final class HomePresenterMembersInjector implements MembersInjector<HomePresenterImpl> {
+  private final Provider<MainApi> mainApiProvider;
+
+  private final Provider<CourseApi> publicApiProvider;
+
+  public HomePresenterMembersInjector(Provider<MainApi> mainApiProvider, Provider<CourseApi> publicApiProvider) {
+    this.mainApiProvider = mainApiProvider;
+    this.publicApiProvider = publicApiProvider;
+  }
+
+  @Override
+  public void injectMembers(HomePresenterImpl instance) {
+    injectMainApi(instance, mainApiProvider.get());
+    injectPublicApi(instance, publicApiProvider.get());
+  }
 
   public static void injectMainApi(HomePresenterImpl instance, MainApi mainApi) {
     instance.mainApi = mainApi;

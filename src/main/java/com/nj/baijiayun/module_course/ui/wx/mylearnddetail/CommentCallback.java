@@ -5,7 +5,7 @@ import com.nj.baijiayun.module_common.base.BaseObserver;
 import com.nj.baijiayun.module_common.base.BaseResponse;
 import com.nj.baijiayun.module_course.R;
 
-import h.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Result of submitting a course review. On success it updates the course and the button text, then
@@ -20,7 +20,7 @@ class CommentCallback extends BaseObserver<BaseResponse> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         // The loading view closes as soon as the request is subscribed.
         presenter.mView.closeLoadV();
         presenter.addSubscribe(d);

@@ -3,7 +3,7 @@ package com.nj.baijiayun.module_course.ui.wx.mylearnddetail;
 import com.nj.baijiayun.module_common.base.BaseObserver;
 import com.nj.baijiayun.module_course.bean.response.MyLearnedDetailResponse;
 
-import h.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 class CourseDetailCallback extends BaseObserver<MyLearnedDetailResponse> {
 
@@ -14,7 +14,7 @@ class CourseDetailCallback extends BaseObserver<MyLearnedDetailResponse> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         presenter.addSubscribe(d);
     }
 

@@ -2,7 +2,7 @@ package com.nj.baijiayun.module_course.ui.wx.mylearnddetail;
 
 import com.nj.baijiayun.module_course.api.CourseService;
 
-import f.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a new presenter on every get, pulling id, type and repository from their providers at
  * that moment. No instance is shared.
  */
-public final class MyLearnedCourseDetailPresenterFactory implements b_2<MyLearnedCourseDetailPresenter> {
+public final class MyLearnedCourseDetailPresenterFactory implements Factory<MyLearnedCourseDetailPresenter> {
   private final Provider<Integer> courseIdProvider;
 
   private final Provider<Integer> courseTypeProvider;

@@ -4,7 +4,7 @@ import com.nj.baijiayun.basic.utils.LiveDataBus;
 import com.nj.baijiayun.module_common.base.BaseObserver;
 import com.nj.baijiayun.module_common.base.BaseResponse;
 
-import h.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Result of submitting a question. It follows the review flow but posts to its own key and leaves
@@ -18,7 +18,7 @@ class QuestionCallback extends BaseObserver<BaseResponse> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         // The loading view closes as soon as the request is subscribed.
         presenter.mView.closeLoadV();
         presenter.addSubscribe(d);

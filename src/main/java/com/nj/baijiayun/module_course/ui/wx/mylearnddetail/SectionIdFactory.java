@@ -1,6 +1,6 @@
 package com.nj.baijiayun.module_course.ui.wx.mylearnddetail;
 
-import f.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Supplies the section id through MyLearnedCourseDetailModule. The activity is read on every get,
  * so nothing is cached.
  */
-public final class SectionIdFactory implements b_2<Integer> {
+public final class SectionIdFactory implements Factory<Integer> {
   private final Provider<MyLearnedCourseDetailActivity> activityProvider;
 
   public SectionIdFactory(Provider<MyLearnedCourseDetailActivity> activityProvider) {

@@ -7,7 +7,7 @@ import com.nj.baijiayun.module_course.helper.CourseVideoHelper;
 import com.nj.baijiayun.module_public.helper.videoplay.VideoPlayHelper;
 import com.nj.baijiayun.module_public.helper.videoplay.bean.VideoTokenResult;
 
-import h.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Result of fetching a chapter's video token. The flags pick one of three outcomes, and shouldPlay
@@ -28,7 +28,7 @@ class VideoPlayCallback extends BaseObserver<VideoTokenResult> {
     }
 
     @Override
-    public void onSubscribe(c_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         presenter.addSubscribe(disposable);
     }
 

@@ -3,7 +3,7 @@ package com.nj.baijiayun.module_course.ui.wx.search;
 import com.nj.baijiayun.module_public.bean.response.CourseListRes;
 import com.nj.baijiayun.module_public.api.CourseApi;
 
-import h.a.r;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class CourseSearchSource extends BaseCourseSearchSource {
     }
 
     @Override
-    public r<CourseListRes> fetchPage(String keyword, int page) {
+    public Observable<CourseListRes> fetchPage(String keyword, int page) {
         return courseApi.getCourseList(0, 0, "", 0, keyword, 0, page);
     }
 }

@@ -2,12 +2,14 @@ package com.nj.baijiayun.module_course.ui.wx.search;
 
 import com.nj.baijiayun.module_public.api.CourseApi;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
  * Builds a new CourseSearchSource on each get(), so callers never share an instance.
  */
-public final class CourseSearchSourceFactory implements f.a.b_2<CourseSearchSource> {
+public final class CourseSearchSourceFactory implements Factory<CourseSearchSource> {
   private final Provider<CourseApi> provider;
 
   public CourseSearchSourceFactory(Provider<CourseApi> provider) {
