@@ -35,8 +35,8 @@ class AttrClassifyCallback extends BaseObserver<CourseClassifyResponse> {
     @Override
     public void onSuccess(CourseClassifyResponse model) {
         if (presenter.firstLoad){
-            presenter.view.showAttrClassify(model.getData().getAttrClassify());
-            presenter.view.showCourseTypes(model.getData().getAppCourseType());
+            presenter.mView.showAttrClassify(model.getData().getAttrClassify());
+            presenter.mView.showCourseTypes(model.getData().getAppCourseType());
         }
         presenter.firstLoad = false;
     }

@@ -3,10 +3,10 @@ package com.nj.baijiayun.module_main.mvp.presenter;
 import android.util.Log;
 
 import com.nj.baijiayun.module_common.base.BaseResponse;
-import com.nj.baijiayun.module_common.base.SimpleObserver;
+import com.nj.baijiayun.module_common.base.CustomizeConfigListener;
 import com.nj.baijiayun.module_public.bean.AuthTokenBean;
 
-class AuthTokenCallback extends SimpleObserver<BaseResponse<AuthTokenBean>> {
+class AuthTokenCallback extends CustomizeConfigListener<BaseResponse<AuthTokenBean>> {
 
     final UserCenterPresenter presenter;
     AuthTokenCallback(UserCenterPresenter presenter){
@@ -22,7 +22,7 @@ class AuthTokenCallback extends SimpleObserver<BaseResponse<AuthTokenBean>> {
     public void onSuccess(BaseResponse<AuthTokenBean> model) {
         String id = model.getData().getId();
         String token = model.getData().getToken();
-        presenter.view.beginAuth(id,token);
+        presenter.mView.beginAuth(id,token);
         Log.d("200", "获取人脸认证token:"+id);
 
     }

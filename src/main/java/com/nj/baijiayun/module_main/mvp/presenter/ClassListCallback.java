@@ -44,7 +44,7 @@ class ClassListCallback extends BaseObserver<BaseResponse<ClassListResponse>> {
         List<ClassBean> records = model.getData().getRecords();
         if (records!=null) {
             Log.d("200","拿到班级信息"+records.toString());
-            presenter.view.showChannels(presenter.buildClassItems(records));
+            presenter.mView.showChannels(presenter.buildClassItems(records));
         }
     }
 }

@@ -29,8 +29,8 @@ class EnterpriseListCallback extends BaseObserver<BaseResponse<EnterpriseListRes
 
     @Override
     public void onFail(Exception e) {
-        presenter.view.loadFinish(false);
-        presenter.view.showToastMsg(e.getMessage());
+        presenter.mView.loadFinish(false);
+        presenter.mView.showToastMsg(e.getMessage());
     }
 
     @Override
@@ -40,8 +40,8 @@ class EnterpriseListCallback extends BaseObserver<BaseResponse<EnterpriseListRes
 
     @Override
     public void onSuccess(BaseResponse<EnterpriseListResponse> model) {
-        presenter.view.showContentView();
+        presenter.mView.showContentView();
         List<EnterpriseBean> records = model.getData().getRecords();
-        presenter.view.showChannels(presenter.buildEnterpriseItems(records));
+        presenter.mView.showChannels(presenter.buildEnterpriseItems(records));
     }
 }

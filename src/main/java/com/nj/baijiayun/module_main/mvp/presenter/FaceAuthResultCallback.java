@@ -3,9 +3,9 @@ package com.nj.baijiayun.module_main.mvp.presenter;
 import android.util.Log;
 
 import com.nj.baijiayun.module_common.base.BaseResponse;
-import com.nj.baijiayun.module_common.base.SimpleObserver;
+import com.nj.baijiayun.module_common.base.CustomizeConfigListener;
 
-class FaceAuthResultCallback extends SimpleObserver<BaseResponse> {
+class FaceAuthResultCallback extends CustomizeConfigListener<BaseResponse> {
 
     final UserCenterPresenter presenter;
     FaceAuthResultCallback(UserCenterPresenter presenter){
@@ -20,7 +20,7 @@ class FaceAuthResultCallback extends SimpleObserver<BaseResponse> {
     @Override
     public void onSuccess(BaseResponse model) {
         Log.d("200", "获取人脸认证结果:"+model.getMsg());
-        presenter.view.setAuthSuccess();
+        presenter.mView.setAuthSuccess();
 
     }
 }

@@ -14,8 +14,8 @@ class HomeBannerCallback extends BaseObserver<HomeBannerResponse> {
 
     @Override
     public void onSuccess(HomeBannerResponse model) {
-        presenter.view.showContentView();
-        presenter.view.showBanners(model.getData());
+        presenter.mView.showContentView();
+        presenter.mView.showBanners(model.getData());
     }
 
     @Override
@@ -31,9 +31,9 @@ class HomeBannerCallback extends BaseObserver<HomeBannerResponse> {
     @Override
     public void onFail(Exception e) {
         if (presenter.refreshing) {
-            presenter.view.showErrorDataView();
+            presenter.mView.showErrorDataView();
         }
-        presenter.view.showToastMsg(e.getMessage());
+        presenter.mView.showToastMsg(e.getMessage());
     }
 
     @Override

@@ -36,7 +36,7 @@ public class HomePresenterImpl extends HomePresenter {
     public void refresh(boolean show) {
         refreshing = show;
         if (show) {
-            view.showLoadView();
+            mView.showLoadView();
         }
         loadBanners();
         loadEnterpriseData();
@@ -72,7 +72,7 @@ public class HomePresenterImpl extends HomePresenter {
     @Override
     public void loadMessages() {
         if (!UserHelper.getInstance().isLogin()) {
-            view.showHasUnread(false);
+            mView.showHasUnread(false);
             return;
         }
         submitRequest(publicApi.getMessageList(), new MessageCallback(this));

@@ -41,7 +41,7 @@ class MessageCallback extends BaseObserver<MessageResponse> {
                 break;
             }
         }
-        presenter.view.showHasUnread(isRead);
+        presenter.mView.showHasUnread(isRead);
         MessageManager.getInstance().setUnReadCount(model.getUnReadCount());
     }
 

@@ -1,11 +1,11 @@
 package com.nj.baijiayun.module_main.mvp.presenter;
 
-import com.nj.baijiayun.module_common.base.SimpleObserver;
+import com.nj.baijiayun.module_common.base.CustomizeConfigListener;
 import com.nj.baijiayun.module_main.bean.res.SignResponse;
 
 import io.reactivex.disposables.Disposable;
 
-class SignCallback extends SimpleObserver<SignResponse> {
+class SignCallback extends CustomizeConfigListener<SignResponse> {
 
     final UserCenterPresenter presenter;
     SignCallback(UserCenterPresenter presenter){
@@ -36,8 +36,8 @@ class SignCallback extends SimpleObserver<SignResponse> {
 
     @Override
     public void onSuccess(SignResponse model) {
-        presenter.view.showSignedIn(model.getData().isSign());
-        presenter.view.showIntegral(model.getData().getTotalIntegral());
+        presenter.mView.showSignedIn(model.getData().isSign());
+        presenter.mView.showIntegral(model.getData().getTotalIntegral());
     }
 
 }

@@ -42,7 +42,7 @@ class SignMessageCallback extends BaseObserver<MessageResponse> {
             }
         }
         MessageManager.getInstance().setUnReadCount(model.getUnReadCount());
-        presenter.view.showMessageUnread(unreadMessage);
+        presenter.mView.showMessageUnread(unreadMessage);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.nj.baijiayun.module_main.mvp.presenter;
 
-import com.nj.baijiayun.logger.core.Logger;
+import com.nj.baijiayun.logger.log.Logger;
 import com.nj.baijiayun.module_common.base.BaseObserver;
 import com.nj.baijiayun.module_main.bean.res.UserCenterResponse;
 
@@ -30,7 +30,7 @@ class UserCenterCallback extends BaseObserver<UserCenterResponse> {
 
     @Override
     public void onSuccess(UserCenterResponse model) {
-        presenter.view.showUserCenter(model.getData());
+        presenter.mView.showUserCenter(model.getData());
     }
 
     @Override

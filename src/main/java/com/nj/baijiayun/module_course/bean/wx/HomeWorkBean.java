@@ -1,0 +1,7 @@
+package com.nj.baijiayun.module_course.bean.wx;
+
+/**
+ * 课程作业
+ */
+public class HomeWorkBean {
+}

@@ -1,0 +1,18 @@
+package com.nj.baijiayun.module_main.bean;
+
+/**
+ * 课程类型
+ */
+public class CourseTypeBean {
+
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

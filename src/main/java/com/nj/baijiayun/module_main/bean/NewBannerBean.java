@@ -1,0 +1,23 @@
+package com.nj.baijiayun.module_main.bean;
+
+/**
+ * 首页轮播
+ */
+public class NewBannerBean {
+
+    private int id;
+    private String title;
+    private String img;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImg() {
+        return img;
+    }
+}

@@ -1,0 +1,23 @@
+package com.nj.baijiayun.module_main.bean.wx;
+
+/**
+ * 个人中心信息
+ */
+public class UserCenterBean {
+
+    private int id;
+    private String name;
+    private String avatar;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+}

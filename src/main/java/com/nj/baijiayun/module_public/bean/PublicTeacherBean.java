@@ -1,0 +1,15 @@
+package com.nj.baijiayun.module_public.bean;
+
+public class PublicTeacherBean {
+
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
