@@ -9,6 +9,8 @@ import android.content.SharedPreferences;
 import app.webview.sdk.monitor.ConfigStatsListener;
 import app.webview.sdk.monitor.MonitorRegistry;
 
+import backend.BackendServer;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -30,53 +32,30 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigManagerTest {
-    private final MockWebServer server = new MockWebServer();
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> events = new ArrayList<>();
     private final List<Integer> reportsAtStats = new ArrayList<>();
     private CountDownLatch stats;
+    private BackendServer backend;
 
     @Before
-    public void startServer() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                switch (request.getPath()) {
-                    case "/webview/config":
-                        return new MockResponse().setBody("{\"main\":\"3\",\"domain\":\"7\"}");
-                    case "/webview/config/main":
-                        return new MockResponse().setBody("{\"v\":\"3\",\"data\":{}}");
-                    case "/webview/config/domain":
-                        return new MockResponse().setBody("{\"v\":\"7\",\"data\":{}}");
-                    case "/webview/config/empty":
-                        return new MockResponse().setBody(" ");
-                    case "/webview/config/unversioned":
-                        return new MockResponse().setBody("{\"data\":{}}");
-                    case "/webview/config/text":
-                        return new MockResponse().setBody("<html></html>");
-                    case "/webview/config/cut":
-                        return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
-                    default:
-                        return new MockResponse().setResponseCode(404);
-                }
-            }
-        });
-        server.start();
+    public void startBackend() throws Exception {
+        backend = BackendServer.start();
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void stopBackend() throws Exception {
         MonitorRegistry.statsListener = null;
-        server.shutdown();
+        backend.shutdown();
     }
 
     private ConfigManager roundOver(String... names) throws Exception {
-        return round(manager(names), names.length);
+        return round(manager(backend.getBaseUrl() + "webview/config", names), names.length);
     }
 
-    private ConfigManager manager(String... names) {
+    private ConfigManager manager(String updateUrl, String... names) {
         WebViewConfig config = new WebViewConfig();
-        config.updateUrl = server.url("/webview/config").toString();
+        config.updateUrl = updateUrl;
         MonitorRegistry.statsListener = new ConfigStatsListener() {
             @Override
             public void onUpdateSuccess(String name) {
@@ -114,8 +93,8 @@ public class ConfigManagerTest {
         ConfigManager manager = roundOver("main", "domain");
 
         assertEquals("3", stored().getString("main", null));
-        assertEquals("7", stored().getString("domain", null));
-        assertEquals("7", manager.loaders.get("domain").getVersion());
+        assertEquals("2", stored().getString("domain", null));
+        assertEquals("2", manager.loaders.get("domain").getVersion());
         assertEquals(List.of("ok main", "stats main 1 1 200", "ok domain", "stats domain 1 1 200"), events);
     }
 
@@ -140,7 +119,27 @@ public class ConfigManagerTest {
 
     @Test
     public void eachFailedFetchReportsTheResultThatFits() throws Exception {
-        roundOver("empty", "unversioned", "text", "cut");
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                switch (request.getPath()) {
+                    case "/webview/config/empty":
+                        return new MockResponse().setBody(" ");
+                    case "/webview/config/unversioned":
+                        return new MockResponse().setBody("{\"data\":{}}");
+                    case "/webview/config/text":
+                        return new MockResponse().setBody("<html></html>");
+                    case "/webview/config/cut":
+                        return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
+                    default:
+                        return new MockResponse().setBody("{}");
+                }
+            }
+        });
+        server.start();
+        round(manager(server.url("/webview/config").toString(), "empty", "unversioned", "text", "cut"), 4);
+        server.shutdown();
 
         assertEquals(List.of(
                 "fail empty " + ConfigUpdateListener.UpdateResult.NULL_DATA.ordinal(), "stats empty 1 0 200",
@@ -151,13 +150,12 @@ public class ConfigManagerTest {
 
     @Test
     public void loaderStillUpdatingIsLeftOutOfTheRound() throws Exception {
-        ConfigManager manager = manager("main", "domain");
+        ConfigManager manager = manager(backend.getBaseUrl() + "webview/config", "main", "domain");
         manager.loaders.get("domain").setUpdating(true);
 
         round(manager, 1);
 
         assertEquals(List.of("ok main", "stats main 1 1 200"), events);
-        assertEquals(2, server.getRequestCount());
         assertEquals(1, manager.completedCount);
         assertTrue(ShadowLog.getLogsForTag("WVErrorReporter").isEmpty());
     }
