@@ -1,0 +1,97 @@
+package com.nj.baijiayun.module_common.mvp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import com.nj.baijiayun.lib_http.client.HttpManager;
+import com.nj.baijiayun.module_main.api.MainApi;
+import com.nj.baijiayun.module_main.bean.NewBannerBean;
+import com.nj.baijiayun.module_main.mvp.contract.HomeView;
+import com.nj.baijiayun.module_main.mvp.presenter.HomePresenterFactory;
+import com.nj.baijiayun.module_main.mvp.presenter.HomePresenterImpl;
+import com.nj.baijiayun.module_public.api.CourseApi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * submitRequest and BaseObserver as the home presenter's banner request uses them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RequestErrorPathTest {
+
+    private BackendServer server;
+    private final List<String> shown = new ArrayList<>();
+
+    @Before
+    public void startBackend() throws Exception {
+        server = BackendServer.start();
+    }
+
+    @After
+    public void stopBackend() {
+        server.shutdown();
+    }
+
+    /** Refreshes the home presenter against the base URL and waits for the banner answer. */
+    private void refreshAgainst(String baseUrl) throws InterruptedException {
+        HttpManager.getInstance().init(baseUrl);
+        HomePresenterImpl presenter = HomePresenterFactory.create(
+                () -> HttpManager.getInstance().getClient().getService(MainApi.class),
+                () -> HttpManager.getInstance().getClient().getService(CourseApi.class)).get();
+        presenter.attachView(new RecordingView());
+        presenter.refresh(true);
+        for (int i = 0; i < 200 && !(shown.contains("error") || shown.contains("banners")); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void bannersArriveOnSuccess() throws Exception {
+        refreshAgainst(server.getBaseUrl());
+        assertTrue(shown.toString(), shown.contains("banners"));
+    }
+
+    @Test
+    public void errorEnvelopeReachesOnFailWithItsMessage() throws Exception {
+        server.get("api/app/banner", request -> BackendServer.fail(500, "服务繁忙"));
+        refreshAgainst(server.getBaseUrl());
+        assertTrue(shown.toString(), shown.contains("toast:服务繁忙") && shown.contains("error"));
+        assertTrue(!shown.contains("banners"));
+    }
+
+    @Test
+    public void unreachableServerReachesOnFailWithItsMessage() throws Exception {
+        String url = server.getBaseUrl();
+        server.shutdown();
+        refreshAgainst(url);
+        assertTrue(shown.toString(), shown.contains("toast:网络连接失败，请检查网络") && shown.contains("error"));
+        assertTrue(!shown.contains("banners"));
+    }
+
+    private class RecordingView implements HomeView {
+        @Override public void showChannels(List<Object> channels) { shown.add("channels"); }
+        @Override public void showBanners(List<NewBannerBean> banners) { shown.add("banners"); }
+        @Override public void showHasUnread(boolean hasUnread) { }
+        @Override public void loadFinish(boolean success) { }
+        @Override public void showLoadView() { }
+        @Override public void showContentView() { }
+        @Override public void showErrorDataView() { shown.add("error"); }
+        @Override public void showToastMsg(String msg) { shown.add("toast:" + msg); }
+        @Override public void showToastMsg(int resId) { }
+        @Override public void showLoadV() { }
+        @Override public void closeLoadV() { }
+    }
+}
