@@ -3,12 +3,15 @@ package com.nj.baijiayun.module_main.api;
 import com.nj.baijiayun.module_common.base.BaseResponse;
 import com.nj.baijiayun.module_main.bean.res.CourseClassifyResponse;
 import com.nj.baijiayun.module_main.bean.res.HomeBannerResponse;
+import com.nj.baijiayun.module_main.bean.res.SignResponse;
+import com.nj.baijiayun.module_main.bean.res.UserCenterResponse;
 import com.nj.baijiayun.module_public.bean.response.ClassListResponse;
 import com.nj.baijiayun.module_public.bean.response.EnterpriseListResponse;
 
 import io.reactivex.Observable;
 
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface MainApi {
@@ -33,4 +36,16 @@ public interface MainApi {
     //课程筛选的分类和课程类型
     @GET("api/app/courseClassify")
     Observable<CourseClassifyResponse> getCourseClassify();
+
+    //个人中心信息
+    @GET("api/app/userCenter")
+    Observable<UserCenterResponse> getUserCenter();
+
+    //今天是否已签到和总积分
+    @GET("api/app/sign")
+    Observable<SignResponse> getSignInfo();
+
+    //签到，每天一次，返回签到状态和总积分
+    @POST("api/app/sign")
+    Observable<SignResponse> sign();
 }

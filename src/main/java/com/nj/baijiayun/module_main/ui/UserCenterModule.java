@@ -1,0 +1,7 @@
+package com.nj.baijiayun.module_main.ui;
+
+import dagger.Module;
+
+@Module
+public abstract class UserCenterModule {
+}

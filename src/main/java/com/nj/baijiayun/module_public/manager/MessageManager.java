@@ -1,0 +1,19 @@
+package com.nj.baijiayun.module_public.manager;
+
+/**
+ * 未读消息数，由首页和个人中心的消息请求更新。
+ */
+public class MessageManager {
+
+    private static final MessageManager INSTANCE = new MessageManager();
+
+    private int mUnReadCount;
+
+    public static MessageManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setUnReadCount(int unReadCount) {
+        mUnReadCount = unReadCount;
+    }
+}
