@@ -67,6 +67,7 @@ public class UserCenterActivity extends Activity implements UserCenterView {
 
     @Override
     public void beginAuth(String id, String token) {
+        //人脸认证由实名认证 SDK 接入
     }
 
     @Override
