@@ -56,6 +56,7 @@ public class BackendServer {
     static final Area[] AREAS = {
             new AppBaseRoutes(),
             new WebConfigRoutes(),
+            new UserCenterRoutes(),
     };
 
     public interface Area {

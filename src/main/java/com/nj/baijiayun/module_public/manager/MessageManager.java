@@ -1,7 +1,7 @@
 package com.nj.baijiayun.module_public.manager;
 
 /**
- * 未读消息数
+ * 未读消息数，由首页和个人中心的消息请求更新。
  */
 public class MessageManager {
 
