@@ -124,7 +124,7 @@ public class MyLearnedCourseDetailPresenter extends MyLearnedDetailPresenter {
 
     @Override
     public void playChapterAndRecord(int chapterId) {
-        // Takes the detail path and never plays inline.
+        // Plays inline and records the chapter.
         loadAndPlayChapter(chapterId, true, false);
     }
 
@@ -192,9 +192,7 @@ public class MyLearnedCourseDetailPresenter extends MyLearnedDetailPresenter {
         submitRequest(repository.checkAuthResult(1, transactionId), new AuthSuccessCallback(this));
     }
 
-    private void loadAndPlayChapter(int chapterId, boolean shouldOpenDetail, boolean shouldPlay) {
-        // Argument order differs: here shouldOpenDetail comes before shouldPlay, and the callback
-        // constructor takes them reversed.
+    private void loadAndPlayChapter(int chapterId, boolean shouldPlay, boolean shouldOpenDetail) {
         submitRequest(repository.getVideoToken(chapterId + ""), new VideoPlayCallback(this, chapterId, shouldPlay, shouldOpenDetail));
     }
 

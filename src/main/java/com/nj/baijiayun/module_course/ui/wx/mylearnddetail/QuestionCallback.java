@@ -32,8 +32,6 @@ class QuestionCallback extends BaseObserver<BaseResponse> {
     public void onSuccess(BaseResponse baseResponse) {
         presenter.mView.closeLoadV();
         presenter.mView.showToastMsg("提问成功");
-        if (presenter.course != null)
-            presenter.course.setCommentSuccess();
         LiveDataBus.get().with("question_status_success").postValue(presenter.courseId);
     }
 

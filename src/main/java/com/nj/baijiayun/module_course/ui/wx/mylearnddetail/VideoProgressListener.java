@@ -22,7 +22,7 @@ class VideoProgressListener implements c_2 {
         activity.saveProgress(chapterId, activity.mPlayedSeconds);
         MyLearnedCourseDetailActivity.updatePlayProgress(activity, currentPosition, duration);
         // report progress every 10 seconds
-        if (activity.mPlayedSeconds % 10 == 0 && activity.mPlayedSeconds > chapterId) {
+        if (activity.mPlayedSeconds % 10 == 0 && activity.mPlayedSeconds > 0) {
             if (activity.mCurrentChapter != null) {
                 activity.mPresenter.reportPlayTime(activity.mCurrentChapter.getPeriodId(), activity.mPlayedSeconds);
                 // Percent of duration, e.g. 30 s of a 120000 ms video gives 30*1000*100/120000 =
