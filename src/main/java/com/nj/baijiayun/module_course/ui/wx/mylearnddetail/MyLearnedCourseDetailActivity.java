@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -224,7 +224,7 @@ public class MyLearnedCourseDetailActivity extends Activity implements MyLearned
      */
     static void showUploadedAvatar(MyLearnedCourseDetailActivity activity, String path) {
         activity.mUploading = false;
-        activity.mAvatarView.setImageURI(Uri.fromFile(new File(activity.mPhotoPath)));
+        activity.mAvatarView.setImageBitmap(BitmapFactory.decodeFile(activity.mPhotoPath));
         activity.mPresenter.matchFace(path);
     }
 
