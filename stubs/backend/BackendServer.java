@@ -56,6 +56,7 @@ public class BackendServer {
     static final Area[] AREAS = {
             new AppBaseRoutes(),
             new CourseDetailRoutes(),
+            new UserCenterRoutes(),
     };
 
     public interface Area {
