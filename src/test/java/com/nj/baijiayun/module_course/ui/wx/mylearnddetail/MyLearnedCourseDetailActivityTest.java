@@ -64,7 +64,7 @@ public class MyLearnedCourseDetailActivityTest {
         return Robolectric.buildActivity(MyLearnedCourseDetailActivity.class, intent).setup().get();
     }
 
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
