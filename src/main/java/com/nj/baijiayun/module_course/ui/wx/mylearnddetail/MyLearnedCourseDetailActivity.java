@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -69,6 +70,7 @@ public class MyLearnedCourseDetailActivity extends Activity implements MyLearned
     private String mUploadedPath;
     private ProgressDialog mLoadingDialog;
     private final List<Object> mChapters = new ArrayList<>();
+    private final SparseArray<String> mVideoIds = new SparseArray<>();
 
     private View mLoadingView;
     private View mErrorView;
@@ -157,10 +159,13 @@ public class MyLearnedCourseDetailActivity extends Activity implements MyLearned
     }
 
     /**
-     * Plays inline in this screen, or opens the player screen.
+     * Plays inline in this screen (a chapter played here before needs no new token), or opens the
+     * player screen.
      */
     static void startChapterPlayback(MyLearnedCourseDetailActivity activity, int chapterId, boolean shouldPlay, boolean shouldOpenDetail) {
-        if (shouldPlay) {
+        if (shouldPlay && activity.mVideoIds.get(chapterId) != null) {
+            activity.mPresenter.playLearnedVideo(chapterId, activity.mVideoIds.get(chapterId));
+        } else if (shouldPlay) {
             activity.mPresenter.playChapterAndRecord(chapterId);
         } else {
             activity.mPresenter.playChapter(chapterId);
@@ -304,6 +309,7 @@ public class MyLearnedCourseDetailActivity extends Activity implements MyLearned
     @Override
     public void setPlayInfo(AudioVideoTokenBean playInfo, String lastChapterVideoId) {
         mPending = false;
+        mVideoIds.put(mChapterId, lastChapterVideoId);
         mPlayer.setVisibility(View.VISIBLE);
         mPlayer.setUp(playInfo.getPlayURL(), true, lastChapterVideoId);
         mPlayer.setGSYVideoProgressListener(new VideoProgressListener(this, mChapterId));

@@ -52,9 +52,14 @@ public class ChapterPlaybackTest {
     /** Clicks the first section, 1.1 (id 1011), and confirms the study tip. */
     private static void playFirstSection(MyLearnedCourseDetailActivity activity) throws Exception {
         waitForContent(activity);
+        playRow(activity, 1);
+    }
+
+    private static void playRow(MyLearnedCourseDetailActivity activity, int row) {
         ListView list = activity.findViewById(R.id.course_chapter_list);
-        list.performItemClick(null, 1, 1);
+        list.performItemClick(null, row, row);
         ((AlertDialog) activity.mDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -70,6 +75,16 @@ public class ChapterPlaybackTest {
         assertEquals(10, server.object("playTimes").get("1011").getAsInt());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitUntil(() -> server.object("playTimes").get("1011").getAsInt() == 20);
+
+        // section 1.2 takes a new token; going back to 1.1 plays it with no token asked again
+        playRow(activity, 2);
+        waitUntil(() -> !activity.mPending);
+        assertEquals(2, server.array("videoTokens").size());
+        playRow(activity, 1);
+        waitUntil(() -> !activity.mPending && player.isInPlayingState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10_500));
+        waitUntil(() -> server.object("playTimes").get("1011").getAsInt() == 10);
+        assertEquals(2, server.array("videoTokens").size());
     }
 
     @Test
