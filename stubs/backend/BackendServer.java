@@ -7,8 +7,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.Reader;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -23,8 +23,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Stand-in for the app's backend: a small HTTP server on 127.0.0.1 (the JDK's com.sun.net.httpserver) that answers the paths of the app's Retrofit interfaces from in-memory state. The
- * state is seeded from JSON data files beside this class in {@code stubs/backend/}; what the app
+ * Stand-in for the app's backend: a small HTTP server on 127.0.0.1 (the JDK's
+ * com.sun.net.httpserver) that answers the paths of the app's Retrofit interfaces from in-memory
+ * state. The state is seeded from JSON data files beside this class in {@code stubs/backend/}; what the app
  * posts changes it and shows in later answers. Answers use the app's envelope
  * {@code {code, msg, data}}, code 200 on success.
  *
@@ -41,14 +42,18 @@ import com.sun.net.httpserver.HttpServer;
  *
  * <p><b>Adding another area's paths and data.</b> Write a class of your own in this package, e.g.
  * {@code UserCenterRoutes implements BackendServer.Area}: {@link Area#dataFile()} names its data
- * file beside this class (its top-level keys are merged into the state; {@code null} for none),
+ * file beside this class (its top-level keys are added to the state, the members of an object
+ * key that another file also has, such as "settings", are merged; {@code null} for none),
  * and {@link Area#register} adds its paths with {@link #get} and {@link #post}:
  * <pre>
  *   server.get("api/app/userCenter", request -> ok(server.object("user")));
  * </pre>
  * then register it with one line in {@link #AREAS}. A handler reads parameters with
  * {@link Request#param}/{@link Request#intParam}, reads and changes the state through
- * {@link #array}/{@link #object}/{@link #settings}, and answers {@link #ok} or {@link #fail}.
+ * {@link #array}/{@link #object}/{@link #settings} (helpers {@link #find}, {@link #page}), and
+ * answers {@link #ok} or {@link #fail}, or a {@link Raw} body such as a file; an upload's bytes are
+ * in {@link Request#body}. The app base's keys (courses, comments, uploads, auths, ...) are in
+ * app_base.json and AppBaseRoutes.
  */
 public class BackendServer {
 
@@ -80,7 +85,11 @@ public class BackendServer {
             if (area.dataFile() != null) {
                 try (Reader reader = Files.newBufferedReader(dir.resolve(area.dataFile()), StandardCharsets.UTF_8)) {
                     for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
-                        state.add(e.getKey(), e.getValue());
+                        if (state.has(e.getKey()) && e.getValue().isJsonObject()) {
+                            e.getValue().getAsJsonObject().entrySet().forEach(m -> object(e.getKey()).add(m.getKey(), m.getValue()));
+                        } else {
+                            state.add(e.getKey(), e.getValue());
+                        }
                     }
                 }
             }

@@ -16,6 +16,8 @@ import com.nj.baijiayun.module_main.mvp.presenter.HomePresenterFactory;
 import com.nj.baijiayun.module_main.mvp.presenter.HomePresenterImpl;
 import com.nj.baijiayun.module_public.api.CourseApi;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,17 +43,23 @@ public class RequestErrorPathTest {
 
     @After
     public void stopBackend() {
+        RxJavaPlugins.reset();
         server.shutdown();
     }
 
     /** Refreshes the home presenter against the base URL and waits for the banner answer. */
-    private void refreshAgainst(String baseUrl) throws InterruptedException {
+    private HomePresenterImpl refreshAgainst(String baseUrl) throws InterruptedException {
         HttpManager.getInstance().init(baseUrl);
         HomePresenterImpl presenter = HomePresenterFactory.create(
                 () -> HttpManager.getInstance().getClient().getService(MainApi.class),
                 () -> HttpManager.getInstance().getClient().getService(CourseApi.class)).get();
         presenter.attachView(new RecordingView());
         presenter.refresh(true);
+        waitForAnswers();
+        return presenter;
+    }
+
+    private void waitForAnswers() throws InterruptedException {
         for (int i = 0; i < 200 && !(shown.contains("error") || shown.contains("banners")); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -79,6 +87,20 @@ public class RequestErrorPathTest {
         refreshAgainst(url);
         assertTrue(shown.toString(), shown.contains("toast:网络连接失败，请检查网络") && shown.contains("error"));
         assertTrue(!shown.contains("banners"));
+    }
+
+    @Test
+    public void detachedViewGetsNoLateAnswer() throws Exception {
+        HomePresenterImpl presenter = refreshAgainst(server.getBaseUrl());
+        shown.clear();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        presenter.attachView(new RecordingView());
+        presenter.refresh(false);
+        presenter.detachView();
+        waitForAnswers();
+        assertEquals(List.of(), shown);
+        assertEquals(List.of(), errors);
     }
 
     private class RecordingView implements HomeView {
