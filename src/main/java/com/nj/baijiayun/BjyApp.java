@@ -4,8 +4,10 @@ import android.app.Application;
 
 import com.nj.baijiayun.basic.utils.ToastUtil;
 import com.nj.baijiayun.lib_http.client.HttpManager;
+import com.nj.baijiayun.module_public.helper.StudyJumpHelper;
 import com.nj.baijiayun.module_public.helper.UserHelper;
 import com.nj.baijiayun.module_public.helper.push.PushHelper;
+import com.nj.baijiayun.module_public.helper.videoplay.VideoPlayHelper;
 import com.umeng.message.PushAgent;
 
 /**
@@ -23,6 +25,8 @@ public class BjyApp extends Application {
     ToastUtil.init(this);
     UserHelper.init(this);
     PushHelper.init(this);
+    StudyJumpHelper.init(this);
+    VideoPlayHelper.init(this);
     mAppComponent = new AppComponent();
     PushAgent.getInstance(this).setNotificationClickHandler(new PushClickHandler(this));
   }

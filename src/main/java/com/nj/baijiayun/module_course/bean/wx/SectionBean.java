@@ -7,6 +7,7 @@ public class SectionBean {
 
     private int id;
     private String periodsTitle;
+    private double progressRate;
 
     public int getId() {
         return id;
@@ -22,5 +23,16 @@ public class SectionBean {
 
     public void setPeriodsTitle(String periodsTitle) {
         this.periodsTitle = periodsTitle;
+    }
+
+    /**
+     * 课节即 period，上报播放时间用课节 id
+     */
+    public int getPeriodId() {
+        return id;
+    }
+
+    public void setProgressRate(double progressRate) {
+        this.progressRate = progressRate;
     }
 }
