@@ -3,7 +3,7 @@ package com.alibaba.security.biometrics.build;
 import android.view.View;
 
 import com.alibaba.security.biometrics.R;
-import com.alibaba.security.biometrics.service.model.action.DetectActionType;
+import com.alibaba.security.biometrics.service.detect.action.DetectActionType;
 
 public class ActionResources {
 

@@ -1,6 +1,6 @@
 package com.alibaba.security.biometrics.build;
 
-import com.alibaba.security.biometrics.service.model.action.DetectActionType;
+import com.alibaba.security.biometrics.service.detect.action.DetectActionType;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import java.io.IOException;
 
-import sdk.security.common.log.util.BiometricsLogger;
+import lib.common.core.base.log.BiometricsLogger;
 
 /**
  * Closes and drops the audio input stream once playback ends, so the next sound can open a new

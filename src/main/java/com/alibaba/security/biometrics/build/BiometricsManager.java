@@ -10,9 +10,9 @@ import com.alibaba.security.biometrics.config.BiometricsConfig;
 import com.alibaba.security.biometrics.params.ConfigInterface;
 import com.alibaba.security.biometrics.params.DetectConfig;
 
-import sdk.security.common.core.log.BiometricsLogger;
-import sdk.security.common.core.utils.DeviceUtils;
-import sdk.security.common.core.utils.JsonUtils;
+import lib.common.core.base.log.BiometricsLogger;
+import lib.common.core.base.util.DeviceEnvironment;
+import thirdparty.core.json.JsonUtils;
 
 public class BiometricsManager implements ConfigInterface {
     /**
@@ -66,7 +66,7 @@ public class BiometricsManager implements ConfigInterface {
 
         // On unsupported devices it logs the start event and a failure event with reason -10100,
         // then reports that same code to the callback and stops before any UI opens.
-        if (!DeviceUtils.isSupported()) {
+        if (!DeviceEnvironment.isSupported()) {
             // 日志打点
             Bundle bundle = new Bundle();
 

@@ -1,7 +1,7 @@
 package com.alibaba.security.biometrics.build;
 
 import com.alibaba.security.biometrics.logic.view.widget.DetectActionWidget;
-import external.sdk.common.base.log.BiometricsLogger;
+import lib.common.core.base.log.BiometricsLogger;
 
 /**
  * 按计算出的延迟时间，延迟派发检测动作的后续任务

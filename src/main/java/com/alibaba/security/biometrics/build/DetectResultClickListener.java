@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.alibaba.security.biometrics.logic.view.widget.DetectActionResultWidget;
 
-import sdk.security.common.log.util.BiometricsLogger;
+import lib.common.core.base.log.BiometricsLogger;
 
 /**
  * Handles a tap on the detect result view: unhooks the tap, reports the result, then hides the

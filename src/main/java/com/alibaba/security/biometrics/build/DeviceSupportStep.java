@@ -5,7 +5,7 @@ import com.alibaba.security.biometrics.activity.BaseAlBioActivity;
 import com.alibaba.security.biometrics.config.BiometricsConfig;
 import com.alibaba.security.biometrics.params.DetectConfig;
 
-import external.core.common.base.env.SdkSupport;
+import lib.common.core.base.util.DeviceEnvironment;
 
 /**
  * 设备支持步骤
@@ -42,7 +42,7 @@ public class DeviceSupportStep extends BaseStep {
     @Override
     public boolean check(BaseAlBioActivity activity) {
         //检查SDK支持
-        if (!SdkSupport.isSupported()) {
+        if (!DeviceEnvironment.isSupported()) {
             // The SDK-unsupported case reports -10100, marks the flow unfinished and stops it.
             SingleInstanceHolder.getSingleInstance(BiometricsPresenter.class).onDetectError(-10100);
             SingleInstanceHolder.getSingleInstance(BiometricsPresenter.class).setFinished(false);

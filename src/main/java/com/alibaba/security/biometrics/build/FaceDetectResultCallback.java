@@ -3,7 +3,7 @@ package com.alibaba.security.biometrics.build;
 import android.os.Bundle;
 
 import com.alibaba.security.biometrics.aidl.AidlRequest;
-import com.alibaba.security.biometrics.service.detect.result.FaceResult;
+import com.alibaba.security.biometrics.service.detect.face.FaceResult;
 import com.alibaba.security.biometrics.service.detect.BundleListener;
 import com.alibaba.security.biometrics.service.model.result.ALFaceDetectResult;
 

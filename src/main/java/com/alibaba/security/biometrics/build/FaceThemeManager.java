@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.alibaba.security.biometrics.R;
 import com.alibaba.security.biometrics.config.BiometricsConfig;
 import external.sdk.common.base.io.ThemeAssetReader;
-import external.sdk.common.base.log.BiometricsLogger;
+import lib.common.core.base.log.BiometricsLogger;
 
 import java.io.File;
 import java.util.concurrent.ConcurrentLinkedQueue;

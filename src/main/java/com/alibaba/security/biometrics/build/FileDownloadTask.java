@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-import external.core.common.base.log.BiometricsLogger;
+import lib.common.core.base.log.BiometricsLogger;
 
 /**
  * 文件下载任务

@@ -9,7 +9,7 @@ import com.alibaba.security.biometrics.BiometricsCallback;
 import com.alibaba.security.biometrics.params.DetectConfig;
 import com.alibaba.security.biometrics.activity.BaseAlBioActivity;
 import com.alibaba.security.biometrics.config.BiometricsConfig;
-import lib.common.core.base.util.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Set auto clear
@@ -36,7 +36,7 @@ public class ScreenOffComponent extends BaseStep {
         // Uses a local broadcast helper, so it only receives screen-off intents sent through that
         // helper.
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
-        LocalBroadcastHelper.getInstance(baseActivity).registerReceiver(screenOffReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(baseActivity).registerReceiver(screenOffReceiver, intentFilter);
         callback = biometricsCallback;
         // Returning false lets later steps initialise too.
         return false;
@@ -52,7 +52,7 @@ public class ScreenOffComponent extends BaseStep {
     private void unregisterReceiver(Activity activity) {
         if (screenOffReceiver != null) {
             try {
-                LocalBroadcastHelper.getInstance(activity).unregisterReceiver(screenOffReceiver);
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(screenOffReceiver);
             } catch (Exception e) {
             } finally {
                 screenOffReceiver = null;

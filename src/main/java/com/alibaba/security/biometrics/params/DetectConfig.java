@@ -2,7 +2,7 @@ package com.alibaba.security.biometrics.params;
 
 import com.alibaba.security.biometrics.build.FaceThemeManager;
 import com.alibaba.security.biometrics.service.util.bundle.BundleKey;
-import com.alibaba.security.biometrics.service.model.config.BiometricsResult;
+import com.alibaba.security.biometrics.service.detect.config.BiometricsResult;
 
 /**
  * FaceDetect各项中间逻辑配置项

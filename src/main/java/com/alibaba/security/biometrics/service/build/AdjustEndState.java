@@ -7,7 +7,7 @@ import com.alibaba.security.biometrics.service.detect.DetectContext;
 import com.alibaba.security.biometrics.service.detect.action.Action;
 import com.alibaba.security.biometrics.service.util.BitmapConverter;
 import com.alibaba.security.biometrics.service.image.ImageEncoder;
-import sdk.core.common.util.log.BiometricsLogger;
+import lib.common.core.base.log.BiometricsLogger;
 
 public class AdjustEndState
   extends BaseState

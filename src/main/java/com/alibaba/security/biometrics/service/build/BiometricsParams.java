@@ -7,7 +7,7 @@ import com.alibaba.security.biometrics.service.detect.config.BiometricsConfig;
 import com.alibaba.security.biometrics.service.detect.config.BiometricsResult;
 import com.alibaba.security.biometrics.service.detect.config.CustomizeConfigListener;
 import sdk.core.common.util.codec.DataCodec;
-import sdk.core.common.util.log.BiometricsLogger;
+import lib.common.core.base.log.BiometricsLogger;
 
 /**
  * 采集配置
@@ -28,7 +28,7 @@ public class BiometricsParams extends BundleBinder<BiometricsResult> implements
         if (params == null) {
             return;
         }
-        BiometricsResult result = getData();
+        BiometricsResult result = get();
         // With one action, stepAdjust defaults to false only if the caller omitted it; with zero
         // actions it is forced true.
         if (result.actionCount == 1) {
@@ -69,7 +69,7 @@ public class BiometricsParams extends BundleBinder<BiometricsResult> implements
         if (params == null || params.getString("biometricsConfig") == null) {
             return;
         }
-        BiometricsResult result = getData();
+        BiometricsResult result = get();
         if (result == null || result.biometricsConfig == null) {
             return;
         }

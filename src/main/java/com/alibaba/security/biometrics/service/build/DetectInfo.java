@@ -717,4 +717,60 @@ public class DetectInfo {
         this.yawState = yawState;
         return this;
     }
+
+    public float roll;                   // 人脸侧倾角度
+    public float occlusion;              // 人脸遮挡度
+    public float faceDistance;           // 人脸距离（人脸宽度占画面宽度的比例）
+    public int ec;                       // 是否检测到闭眼（0为未闭眼，1为闭眼）
+    public int etcc;                     // 闭眼总帧数
+    public int ecpc;                     // 连续闭眼帧数
+    public int ecResult = -1;            // 闭眼检测结果 (-1为未检测)
+
+    public float getImageQuality() {
+        return staticQuality;
+    }
+
+    public float getBlurriness() {
+        return gaussianBlur;
+    }
+
+    public float getPitch() {
+        return pitch;
+    }
+
+    public float getYaw() {
+        return yaw;
+    }
+
+    public float getRoll() {
+        return roll;
+    }
+
+    public float getOcclusion() {
+        return occlusion;
+    }
+
+    public float getIntegrity() {
+        return integrity;
+    }
+
+    public float getFaceDistance() {
+        return faceDistance;
+    }
+
+    public int getEc() {
+        return ec;
+    }
+
+    public int getEtcc() {
+        return etcc;
+    }
+
+    public int getEcpc() {
+        return ecpc;
+    }
+
+    public int getEcResult() {
+        return ecResult;
+    }
 }

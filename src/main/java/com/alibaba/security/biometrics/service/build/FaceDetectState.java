@@ -6,7 +6,8 @@ import android.os.Message;
 
 import com.alibaba.security.biometrics.service.detect.DetectContext;
 import com.alibaba.security.biometrics.service.detect.action.Action;
-import sdk.core.common.util.log.BiometricsLogger;
+import com.alibaba.security.biometrics.service.model.result.ALFaceDetectResult;
+import lib.common.core.base.log.BiometricsLogger;
 
 public class FaceDetectState
   extends BaseState
@@ -53,7 +54,7 @@ public class FaceDetectState
     if (BiometricsLogger.isDebugEnabled()) {
       BiometricsLogger.log("ALBiometricsState", "FaceDetectState doFaceDetect start ...");
     }
-    FaceDetectResult localFaceDetectResult = new FaceDetectResult();
+    ALFaceDetectResult localFaceDetectResult = new ALFaceDetectResult();
     if ((paramAction != null) && (paramAction.getFaceInfo() != null))
     {
       // Face quality is used only when positive; otherwise image quality is used when it is zero

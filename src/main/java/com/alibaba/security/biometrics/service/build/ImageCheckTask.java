@@ -1,6 +1,6 @@
 package com.alibaba.security.biometrics.service.build;
 
-import sdk.core.common.util.log.BiometricsLogger;
+import lib.common.core.base.log.BiometricsLogger;
 
 public class ImageCheckTask
   implements Runnable

@@ -1,8 +1,8 @@
 package com.alibaba.security.biometrics.service.build;
 
 import com.alibaba.security.biometrics.service.detect.DetectContext;
-import com.alibaba.security.biometrics.service.detect.model.Action;
-import thirdparty.core.common.util.log.BiometricsLogger;
+import com.alibaba.security.biometrics.service.detect.action.Action;
+import lib.common.core.base.log.BiometricsLogger;
 
 /**
  * The type Recognize task.

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.alibaba.security.biometrics.service.detect.DetectContext;
-import com.alibaba.security.biometrics.service.detect.model.Action;
-import ext.security.common.android.log.BiometricsLogger;
+import com.alibaba.security.biometrics.service.detect.action.Action;
+import lib.common.core.base.log.BiometricsLogger;
 
 /**
  * State entered at the end of reflection detection. It records the reflection outcome into the

@@ -8,7 +8,7 @@ import android.hardware.SensorManager;
 import android.os.Bundle;
 
 import com.alibaba.security.biometrics.service.detect.DetectContext;
-import ext.security.common.android.log.BiometricsLogger;
+import lib.common.core.base.log.BiometricsLogger;
 
 import java.math.BigDecimal;
 

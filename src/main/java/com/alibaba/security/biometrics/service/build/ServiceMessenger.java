@@ -21,7 +21,7 @@ import com.alibaba.security.biometrics.service.detect.SkipListener;
 import com.alibaba.security.biometrics.service.detect.StepListener;
 import com.alibaba.security.biometrics.service.detect.StopListener;
 import com.alibaba.security.biometrics.service.detect.action.Action;
-import com.alibaba.security.biometrics.service.detect.quality.FaceQuality;
+import com.alibaba.security.biometrics.service.detect.face.FaceQuality;
 
 /**
  * 服务消息分发器

@@ -3,7 +3,7 @@ package com.alibaba.security.biometrics.service.build;
 import android.os.Message;
 
 import com.alibaba.security.biometrics.service.detect.DetectContext;
-import com.alibaba.security.biometrics.service.detect.result.BiometricsResult;
+import com.alibaba.security.biometrics.service.detect.config.BiometricsResult;
 
 /**
  * 状态机的消息(事件)处理类.

@@ -11,5 +11,5 @@ public interface ActionListener {
     /**
      * 动作回调
      */
-    void onAction(Action action);
+    void onFrame(Action action);
 }

@@ -9,7 +9,7 @@ import com.alibaba.security.biometrics.service.detect.face.FaceResult;
 import com.alibaba.security.biometrics.service.detect.face.Frame;
 import com.alibaba.security.biometrics.service.build.DetectStage;
 
-import bio.sdk.core.common.log.BiometricsLogger;
+import lib.common.core.base.log.BiometricsLogger;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.alibaba.security.biometrics.service.util;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import com.alibaba.security.biometrics.service.detect.model.Action;
+import com.alibaba.security.biometrics.service.detect.action.Action;
 
 import java.nio.ByteBuffer;
 

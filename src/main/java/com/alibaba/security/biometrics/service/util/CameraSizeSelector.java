@@ -91,9 +91,9 @@ public class CameraSizeSelector {
         Collections.sort(sizes, preferredComparator);
         int i = 0;
         for (Size s : sizes) {
-            // Takes the first sorted size whose width reaches minShortSide and whose ratio is
-            // within 0.05.
-            if (s.width >= minShortSide && isRatioMatch(s, targetRate)) {
+            // Takes the first sorted size whose shorter side reaches minShortSide and whose ratio
+            // is within 0.05.
+            if (Math.min(s.width, s.height) >= minShortSide && isRatioMatch(s, targetRate)) {
                 break;
             }
             i++;

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import thirdparty.core.common.util.log.BiometricsLogger;
+import lib.common.core.base.log.BiometricsLogger;
 
 /**
  * 打包解析
