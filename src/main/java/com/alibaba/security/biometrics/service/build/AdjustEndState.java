@@ -92,7 +92,7 @@ public class AdjustEndState
     // reflect (8) or straight to 887.
     if (config.actionCount == 0)
     {
-      DetectContext.getInstance().setFaceResult(ImageEncoder.encode(BitmapConverter.frameToBitmap(paramAction)));
+      DetectContext.getInstance().setBitmap(BitmapConverter.frameToBitmap(paramAction));
       if (config.reflectEnable)
       {
         if (context.isReflectAvailable())

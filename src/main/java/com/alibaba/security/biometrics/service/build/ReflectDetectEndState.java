@@ -17,14 +17,14 @@ public class ReflectDetectEndState extends BaseState {
     }
 
     @Override
-    public void onExit() {
+    public void exit() {
         if (BiometricsLogger.isEnabled()) {
             BiometricsLogger.debug("ALBiometricsState", "ReflectDetectEndState exit()");
         }
     }
 
     @Override
-    public void onEnter() {
+    public void enter() {
         if (BiometricsLogger.isEnabled()) {
             BiometricsLogger.debug("ALBiometricsState", "ReflectDetectEndState enter()");
         }
@@ -79,12 +79,12 @@ public class ReflectDetectEndState extends BaseState {
                 // The adjust codes are checked in order, and the first one that matches wins. Code
                 // 400 means the light is brighter than the configured threshold. A threshold of
                 // zero or less, or a reading of zero or less, skips this check.
-                if (ReflectConfig.reflectILThreshold > 0 && DetectContext.getInstance().getEndRatio() > 0.0f && DetectContext.getInstance().getEndRatio() > ReflectConfig.reflectILThreshold) {
+                if (config.reflectILThreshold > 0 && DetectContext.getInstance().getEndRatio() > 0.0f && DetectContext.getInstance().getEndRatio() > config.reflectILThreshold) {
                     if (BiometricsLogger.isEnabled()) {
                         BiometricsLogger.debug("ALBiometricsState", "ReflectDetectEndState doReflectDetectEnd... setReflectAdjustCode:400,illuminance=" + DetectContext.getInstance().getEndRatio());
                     }
                     DetectContext.getInstance().getFaceResult().setReflectAdjustCode(400);
-                } else if (ReflectConfig.reflectPrevFailThreshold > 0 && DetectContext.getInstance().getFaceResult().getReflectPrevFailTimes() > ReflectConfig.reflectPrevFailThreshold) {
+                } else if (config.reflectPrevFailThreshold > 0 && DetectContext.getInstance().getFaceResult().getReflectPrevFailTimes() > config.reflectPrevFailThreshold) {
                     if (BiometricsLogger.isEnabled()) {
                         BiometricsLogger.debug("ALBiometricsState", "ReflectDetectEndState doReflectDetectEnd... setReflectAdjustCode:401");
                     }
@@ -98,7 +98,7 @@ public class ReflectDetectEndState extends BaseState {
                 }
                 // In mode 0, a failure only moves on when an adjust code was set; otherwise error
                 // -10211 is raised. Any other mode always moves on.
-                if (ReflectConfig.reflectMode == 0) {
+                if (config.reflectMode == 0) {
                     if (DetectContext.getInstance().getFaceResult().getReflectAdjustCode() > 0) {
                         this.context.sendMessage(887);
                     } else {
@@ -111,7 +111,7 @@ public class ReflectDetectEndState extends BaseState {
             // The report is sent for both success and failure, but only when the check at the top
             // passed.
             Bundle log = new Bundle();
-            log.putInt("mode", ReflectConfig.reflectMode);
+            log.putInt("mode", config.reflectMode);
             log.putFloat("score", detectInfo.getStaticScore());
             log.putInt("frm", detectInfo.getFaceOrientation());
             log.putInt("b_result", detectInfo.getFaceCount());
@@ -125,7 +125,7 @@ public class ReflectDetectEndState extends BaseState {
             log.putInt("e_frm", detectInfo.getFaceLevel());
             log.putInt("e_v_frm", detectInfo.getLivenessLevel());
             log.putFloat("illuminance", DetectContext.getInstance().getEndRatio());
-            log.putInt("il_p_t", ReflectConfig.reflectILThreshold);
+            log.putInt("il_p_t", config.reflectILThreshold);
             log.putInt("p_f_times", DetectContext.getInstance().getFaceResult().getReflectPrevFailTimes());
             Reporter.getInstance().report("10040", log);
         }

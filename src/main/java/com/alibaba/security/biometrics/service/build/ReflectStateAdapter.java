@@ -11,7 +11,7 @@ public class ReflectStateAdapter implements InfoListener {
     }
 
     @Override // com.alibaba.security.biometrics.service.build.InfoListener
-    public void setDetectInfo(DetectInfoData dinfo) {
+    public void setDetectInfo(DetectInfo dinfo) {
         this.host.detectInfo = dinfo;
     }
 }

@@ -11,7 +11,7 @@ import com.alibaba.security.biometrics.service.detect.config.BiometricsResult;
  */
 public class StateMessageHandler extends BaseState {
 
-    public StateMessageHandler(BiometricsListener listener) {
+    public StateMessageHandler(StateMachine listener) {
         super(listener);
     }
 
@@ -20,26 +20,26 @@ public class StateMessageHandler extends BaseState {
         // Returning true means the message was consumed; only codes not listed fall to the default
         // and return false.
         switch (msg.what) {
-            // Most codes forward the message first, then post the matching context value, so
-            // listeners see the message before the value.
+            // Most codes put the message back at the front of the queue and switch to the state
+            // that handles it, so that state sees the message next.
             case 99: {
                 sendMessage(msg);
-                postEvent(context.hasReachedEnd());
+                postEvent(context.faceDetectState);
                 break;
             }
             case 100: {
                 sendMessage(msg);
-                postEvent(context.isFinished());
+                postEvent(context.finishState);
                 break;
             }
             case 887: {
                 sendMessage(msg);
-                postEvent(context.isFinished());
+                postEvent(context.finishState);
                 break;
             }
             case 2: {
                 sendMessage(msg);
-                postEvent(context.getState());
+                postEvent(context.adjustBeginState);
                 break;
             }
             // Only a non-null payload updates the config; a null payload is still reported as
@@ -52,53 +52,53 @@ public class StateMessageHandler extends BaseState {
             }
             case 3: {
                 sendMessage(msg);
-                postEvent(context.getIndex());
+                postEvent(context.adjustEndState);
                 break;
             }
             case 4: {
                 sendMessage(msg);
-                postEvent(context.getCurrentStrategy());
+                postEvent(context.actionBeginState);
                 break;
             }
-            // This branch never forwards the message; it either sets the action count to 2 or
-            // raises event 4 with the next strategy.
+            // This branch never forwards the message; it either starts the adjust step (2) or
+            // sends 4 with the next strategy.
             case 1: {
-                if (ReflectConfig.stepAdjust) {
-                    context.setActionCount(2);
+                if (config.stepAdjust) {
+                    context.sendEmptyMessage(2);
                 } else {
-                    context.sendEvent(4,
+                    context.sendMessage(4,
                         DetectContext.getInstance().nextStrategy());
                 }
                 break;
             }
             case 5: {
                 sendMessage(msg);
-                postEvent(context.getFaceResult());
+                postEvent(context.actionEndState);
                 break;
             }
             case 6: {
                 sendMessage(msg);
-                postEvent(context.getParamBundle());
+                postEvent(context.recognizeBeginState);
                 break;
             }
             case 7: {
                 sendMessage(msg);
-                postEvent(context.getStepNumber());
+                postEvent(context.recognizeEndState);
                 break;
             }
             case 8: {
                 sendMessage(msg);
-                postEvent(context.getPhase());
+                postEvent(context.reflectBeginState);
                 break;
             }
             case 9: {
                 sendMessage(msg);
-                postEvent(context.getRotation());
+                postEvent(context.reflectEndState);
                 break;
             }
-            // Posts the finished flag without forwarding the message, unlike 100 and 887.
+            // Switches to the finish state without forwarding the message, unlike 100 and 887.
             case 998: {
-                postEvent(context.isFinished());
+                postEvent(context.finishState);
                 break;
             }
             // Code 0 is consumed with no effect.

@@ -1,0 +1,92 @@
+package com.alibaba.security.biometrics.service.build;
+
+import android.os.Bundle;
+
+import com.alibaba.security.biometrics.params.ConfigInterface;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lib.common.core.base.log.BiometricsLogger;
+
+/**
+ * 埋点记录器：按事件号记录事件参数，汇总到日志数据中，供结果回调带出
+ */
+public class Reporter {
+
+    private static Reporter instance;
+
+    /**
+     * 最近的事件，事件号在 "code" 中
+     */
+    public final List<Bundle> events = new ArrayList<Bundle>();
+
+    public final Bundle logData = new Bundle();
+
+    public ConfigInterface manager;
+
+    public long reportInterval = 1000;
+
+    public long lastReportTime;
+
+    public static synchronized Reporter getInstance() {
+        if (instance == null) {
+            instance = new Reporter();
+        }
+        return instance;
+    }
+
+    public void setManager(ConfigInterface manager) {
+        this.manager = manager;
+    }
+
+    /**
+     * 记录事件，params 可为 null
+     */
+    public synchronized void report(String eventId, Bundle params) {
+        Bundle event = params == null ? new Bundle() : new Bundle(params);
+        event.putString("code", eventId);
+        event.putLong("time", System.currentTimeMillis());
+        events.add(event);
+        logData.putBundle(eventId, event);
+        BiometricsLogger.debug("ABLogRecorder", "record code=" + eventId);
+    }
+
+    public void record(String eventId, Bundle params) {
+        report(eventId, params);
+    }
+
+    public synchronized void reportException(Throwable tr) {
+        BiometricsLogger.error("ABLogRecorder", tr);
+        logData.putInt("exceptions", logData.getInt("exceptions") + 1);
+        logData.putString("lastException", String.valueOf(tr));
+    }
+
+    public void report(Throwable tr) {
+        reportException(tr);
+    }
+
+    public void recordError(Throwable tr) {
+        reportException(tr);
+    }
+
+    public void log(Throwable tr) {
+        reportException(tr);
+    }
+
+    public synchronized Bundle getLogData() {
+        return logData;
+    }
+
+    public long getReportInterval() {
+        return reportInterval;
+    }
+
+    public long getLastReportTime() {
+        return lastReportTime;
+    }
+
+    public void setLastReportTime(long lastReportTime) {
+        this.lastReportTime = lastReportTime;
+    }
+}

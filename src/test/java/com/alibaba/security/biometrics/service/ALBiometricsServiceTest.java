@@ -1,0 +1,216 @@
+package com.alibaba.security.biometrics.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.alibaba.security.biometrics.service.detect.DetectContext;
+import com.alibaba.security.biometrics.service.detect.action.DetectActionType;
+import com.alibaba.security.biometrics.service.detect.face.FaceResult;
+import com.alibaba.security.biometrics.service.model.result.ALFaceDetectResult;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ALBiometricsServiceTest {
+
+    private static final int W = 64;
+    private static final int H = 48;
+
+    private final List<String> events = new ArrayList<>();
+    private final List<Bundle> results = new ArrayList<>();
+    private final List<Integer> codes = new ArrayList<>();
+    private ALBiometricsService service;
+    private ShadowSensorManager sensors;
+    private Sensor accelerometer;
+
+    /** NV21 frame: dark background, a 24x24 face at (x, y); the upper and lower parts can differ. */
+    static byte[] face(int x, int y, int upper, int lower) {
+        byte[] nv21 = new byte[W * H * 3 / 2];
+        Arrays.fill(nv21, (byte) 128);
+        for (int row = 0; row < H; row++) {
+            for (int col = 0; col < W; col++) {
+                int luma = 30;
+                if (col >= x && col < x + 24 && row >= y && row < y + 24) {
+                    luma = row < y + 12 ? upper : row >= y + 16 ? lower : 150;
+                }
+                nv21[row * W + col] = (byte) luma;
+            }
+        }
+        return nv21;
+    }
+
+    static byte[] still() {
+        return face(20, 12, 150, 150);
+    }
+
+    @Before
+    public void setUp() {
+        Context context = RuntimeEnvironment.getApplication();
+        SensorManager manager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        sensors = shadowOf(manager);
+        accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        sensors.addSensor(accelerometer);
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
+    }
+
+    @After
+    public void tearDown() {
+        if (service != null) {
+            service.release();
+        }
+    }
+
+    private void start(Bundle params) {
+        service = new ALBiometricsService(RuntimeEnvironment.getApplication(), params)
+                .setStepListener((type, code, count) -> events.add("step " + type + " " + code))
+                .setResultListener((type, code, count) -> events.add("prompt " + type))
+                .setPauseListener(() -> events.add("pause"))
+                .setBundleListener((code, bundle) -> {
+                    codes.add(code);
+                    results.add(bundle);
+                });
+        service.startDetect();
+        tilt(0.5f, 9.8f, 1f);
+    }
+
+    private void tilt(float x, float y, float z) {
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[]{x, y, z}).build());
+        idle();
+    }
+
+    private void idle() {
+        shadowOf(service.stateMachine.getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void feed(byte[]... frames) {
+        for (byte[] frame : frames) {
+            service.process(frame, W, H, 0);
+            idle();
+        }
+    }
+
+    private static Bundle params(int... strategy) {
+        Bundle params = new Bundle();
+        params.putInt("actionCount", strategy.length);
+        params.putIntArray("strategy", strategy);
+        params.putBoolean("stepAdjust", true);
+        return params;
+    }
+
+    @Test
+    public void framesRunAdjustThenEachActionToTheResult() {
+        start(params(0, 5));
+        feed(still(), still(), still());
+        // blink: the eye half darkens against the first frame of the step
+        feed(still(), face(20, 12, 100, 150));
+        feed(still(), face(30, 12, 150, 150));
+
+        assertEquals(Arrays.asList("prompt KEEP_STILL", "step NONE 3", "step NONE 4",
+                "step BLINK 5", "prompt BLINK", "step BLINK 6",
+                "step POS_YAW 5", "prompt POS_YAW", "step POS_YAW 6"), events);
+        assertEquals(Arrays.asList(0), codes);
+        FaceResult result = (FaceResult) results.get(0).getSerializable("K_RESULT_DATA");
+        assertNotNull(result.getQi().getImage());
+        assertEquals(2, result.getActions().size());
+        assertEquals(DetectActionType.POS_YAW.getValue(), result.getActions().get(1).actionType);
+        assertNotNull(result.getActions().get(0).images.get(0).getImage());
+        assertTrue(results.get(0).getBundle("K_RESULT_LOG_DATA").containsKey("10005"));
+        // later frames change nothing
+        feed(still());
+        assertEquals(1, codes.size());
+    }
+
+    @Test
+    public void noFaceOrAnActionNeverDoneEndsInItsError() {
+        start(params(1));
+        byte[] empty = new byte[W * H * 3 / 2];
+        Arrays.fill(empty, (byte) 90);
+        for (int i = 0; i <= 60; i++) {
+            feed(empty);
+        }
+        assertEquals(Arrays.asList(-10201), codes);
+        assertEquals(-10201, results.get(0).getInt("K_ERROR_CODE"));
+
+        codes.clear();
+        service.release();
+        start(params(1));
+        feed(still(), still(), still());
+        for (int i = 0; i <= 150; i++) {
+            feed(face(20, 12, 150, 150));
+        }
+        assertEquals(Arrays.asList(-10206), codes);
+    }
+
+    @Test
+    public void sensorsReachTheContextWhileDetectingAndStopUnregistersThem() {
+        start(params(0));
+        // tilted: the adjust step waits and the page is told once
+        tilt(9.8f, 0, 1f);
+        feed(still(), still(), still(), still());
+        assertFalse(DetectContext.getInstance().waiting);
+        assertEquals(Arrays.asList("prompt KEEP_STILL", "step NONE 3", "pause"), events);
+
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT)).setValues(new float[]{321f, 0, 0}).build());
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE)).setValues(new float[]{0.5f, 0, 0}).build());
+        assertEquals(321f, DetectContext.getInstance().getEndRatio(), 0f);
+        assertTrue(service.sensorManager.gyroData.endsWith(":0.5|0|0"));
+        assertTrue(DetectContext.getInstance().getStateBundle().getString("gra").endsWith(":9.8|0|1.0"));
+
+        tilt(0.5f, 9.8f, 1f);
+        feed(still(), still(), still());
+        assertTrue(events.contains("step NONE 4"));
+
+        assertEquals(3, sensors.getListeners().size());
+        service.stopDetect();
+        idle();
+        assertEquals(0, sensors.getListeners().size());
+    }
+
+    @Test
+    public void faceDetectRequestFillsTheResultThePagesRead() {
+        start(params(0));
+        service.detectFace(face(20, 12, 150, 150), W, H, 0);
+        idle();
+
+        assertEquals(Arrays.asList(0), codes);
+        ALFaceDetectResult result = ((FaceResult) results.get(0).getSerializable("K_RESULT_DATA")).getFaceResult();
+        assertTrue(result.hasFace());
+        assertEquals(64, result.getImageWidth());
+        assertEquals(new Rect(20, 12, 44, 36), result.getFaceSize());
+        assertTrue(result.isSuccess());
+        assertEquals(150 / 255f, result.getBrightness(), 0.01f);
+
+        service.detectFace(new byte[W * H * 3 / 2], W, H, 0);
+        idle();
+        result = ((FaceResult) results.get(1).getSerializable("K_RESULT_DATA")).getFaceResult();
+        assertFalse(result.hasFace());
+        assertFalse(result.isSuccess());
+    }
+}
