@@ -18,6 +18,7 @@ import com.alibaba.security.biometrics.service.detect.action.DetectActionType;
 import com.alibaba.security.biometrics.service.detect.face.FaceResult;
 import com.alibaba.security.biometrics.service.model.result.ALFaceDetectResult;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -124,7 +125,9 @@ public class ALBiometricsServiceTest {
 
     @Test
     public void framesRunAdjustThenEachActionToTheResult() {
-        start(params(0, 5));
+        Bundle params = params(0, 5);
+        params.putBoolean("needSuccessVideo", true);
+        start(params);
         feed(still(), still(), still());
         // blink: the eye half darkens against the first frame of the step
         feed(still(), face(20, 12, 100, 150));
@@ -140,6 +143,7 @@ public class ALBiometricsServiceTest {
         assertEquals(DetectActionType.POS_YAW.getValue(), result.getActions().get(1).actionType);
         assertNotNull(result.getActions().get(0).images.get(0).getImage());
         assertTrue(results.get(0).getBundle("K_RESULT_LOG_DATA").containsKey("10005"));
+        assertEquals(7 * W * H * 3 / 2, new File(result.videoS).length());
         // later frames change nothing
         feed(still());
         assertEquals(1, codes.size());
@@ -158,12 +162,16 @@ public class ALBiometricsServiceTest {
 
         codes.clear();
         service.release();
-        start(params(1));
+        Bundle params = params(1);
+        params.putBoolean("needFailVideo", true);
+        start(params);
         feed(still(), still(), still());
         for (int i = 0; i <= 150; i++) {
             feed(face(20, 12, 150, 150));
         }
         assertEquals(Arrays.asList(-10206), codes);
+        FaceResult result = (FaceResult) results.get(1).getSerializable("K_RESULT_DATA");
+        assertEquals(30 * W * H * 3 / 2, new File(result.videoF).length());
     }
 
     @Test

@@ -7,7 +7,7 @@ import com.alibaba.security.biometrics.service.detect.DetectContext;
 
 /**
  * 结束状态：887 为检测完成，100 为人脸检测完成，998 为出错或中止后停在这里。完成时以 0 和
- * 结果（K_RESULT_DATA）回调 BundleListener。
+ * 结果（K_RESULT_DATA）回调 BundleListener；需要成功视频时先保存视频。
  */
 public class FinishState extends BaseState {
 
@@ -31,6 +31,10 @@ public class FinishState extends BaseState {
         DetectContext detectContext = DetectContext.getInstance();
         if (msg.what == 887) {
             if (detectContext.isFinished()) {
+                return true;
+            }
+            if (config.needSuccessVideo && !context.videoRecordState.saved) {
+                context.videoRecordState.save();
                 return true;
             }
             detectContext.setFinished(true);

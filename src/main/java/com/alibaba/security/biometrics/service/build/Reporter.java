@@ -6,11 +6,14 @@ import com.alibaba.security.biometrics.params.ConfigInterface;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import lib.common.core.base.log.BiometricsLogger;
 
 /**
- * 埋点记录器：按事件号记录事件参数，汇总到日志数据中，供结果回调带出
+ * 埋点记录器（页面层的 Logger 与此为同一个类）：按事件号记录事件参数，汇总到日志数据中供结果
+ * 回调带出，并在工作线程上交给记录监听
  */
 public class Reporter {
 
@@ -24,6 +27,13 @@ public class Reporter {
     public final Bundle logData = new Bundle();
 
     public ConfigInterface manager;
+
+    /**
+     * 事件接收方，没有监听时事件只写入调试日志
+     */
+    public Recorder recorder = new Recorder();
+
+    public final ExecutorService worker = Executors.newSingleThreadExecutor();
 
     public long reportInterval = 1000;
 
@@ -50,6 +60,16 @@ public class Reporter {
         events.add(event);
         logData.putBundle(eventId, event);
         BiometricsLogger.debug("ABLogRecorder", "record code=" + eventId);
+        final OnRecordListener listener = recorder.getListener();
+        if (listener != null) {
+            final Bundle record = new Bundle(event);
+            worker.execute(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onRecord(record);
+                }
+            });
+        }
     }
 
     public void record(String eventId, Bundle params) {
@@ -88,5 +108,18 @@ public class Reporter {
 
     public void setLastReportTime(long lastReportTime) {
         this.lastReportTime = lastReportTime;
+    }
+
+    public static class Recorder {
+
+        public OnRecordListener listener;
+
+        public OnRecordListener getListener() {
+            return listener;
+        }
+    }
+
+    public interface OnRecordListener {
+        void onRecord(Bundle bundle);
     }
 }

@@ -38,6 +38,10 @@ public class StateHelper {
         bundle.putInt("K_ERROR_CODE", code);
         bundle.putSerializable("K_RESULT_DATA", context.getFaceResult());
         bundle.putBundle("K_RESULT_LOG_DATA", new Bundle(Reporter.getInstance().getLogData()));
+        if (machine.getService().getParams().needFailVideo) {
+            machine.detectProcessor.saveFailVideo(code, bundle);
+            return;
+        }
         notifyBundle(code, bundle);
         machine.sendEmptyMessage(998);
     }

@@ -23,6 +23,8 @@ import com.alibaba.security.biometrics.service.util.BitmapConverter;
 import java.util.ArrayList;
 import java.util.List;
 
+import media.video.recorder.api.VideoRecorder;
+
 /**
  * 活体检测状态机。在自己的工作线程上处理消息和预览帧：当前状态处理不了的消息交给默认状态
  * （StateMessageHandler），由它切换到对应的状态再处理。
@@ -87,6 +89,9 @@ public class StateMachine {
     public final ReflectDetectEndState reflectEndState;
     public final FaceDetectState faceDetectState;
     public final FinishState finishState;
+    public final VideoRecordState videoRecordState;
+    public final DetectProcessor detectProcessor;
+    public final VideoRecorder videoRecorder;
     public final List<BaseState> states = new ArrayList<BaseState>();
 
     private State current;
@@ -120,6 +125,9 @@ public class StateMachine {
         reflectEndState = add(new ReflectDetectEndState(this));
         faceDetectState = add(new FaceDetectState(this));
         finishState = add(new FinishState(this));
+        videoRecordState = add(new VideoRecordState(this));
+        detectProcessor = new DetectProcessor(this);
+        videoRecorder = new VideoRecorder(service.context.getCacheDir());
         current = idleState;
     }
 
@@ -210,6 +218,7 @@ public class StateMachine {
                 context.reset(true);
                 context.start();
                 frameCache.clear();
+                videoRecorder.clear();
                 engine.setDetectType(DetectType.DETECT_TYPE_NONE);
                 noFaceFrames = goodFrames = stepFrames = 0;
                 pauseNotified = false;
@@ -293,6 +302,10 @@ public class StateMachine {
         }
         context.setRotation(rotation);
         context.incrementFrameCount();
+        BiometricsResult config = service.getParams();
+        if (config.needSuccessVideo || config.needFailVideo) {
+            videoRecorder.addFrame(data, width, height);
+        }
         Action action = analyse(data, width, height, rotation);
         if (!action.hasFace()) {
             if (stage == DetectStage.ADJUST_BEGIN || stage == DetectStage.ACTION_BEGIN) {
