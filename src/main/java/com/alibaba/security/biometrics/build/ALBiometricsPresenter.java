@@ -98,7 +98,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
     /**
      * 打开摄像头
      */
-    private void openCamera() {
+    private void openCamera() throws BiometricsException {
         // Opening the camera twice is a no-op. The service is then neither rebuilt nor
         // re-registered.
         if (detector.isReady()) {
@@ -141,7 +141,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
         retryCount++;
         PageComponentHolder.getSingleInstance(ConfigStep.class)
                 .getSession()
-                .onDetectError(retryCount);
+                .setState(retryCount);
 
         // retryCount is raised and reported to the session before this check. With a threshold of
         // 3, the fourth restart shows -10405 and the detector and service are left untouched.
@@ -309,11 +309,11 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
         // The session error counter is reset to 0 together with retryCount so both stay in step.
         PageComponentHolder.getSingleInstance(ConfigStep.class)
                 .getSession()
-                .onDetectError(0);
+                .setState(0);
 
         stopFaceDetect();
         stopTimeout();
-        detachView();
+        clearView();
         detector = null;
         if (biometricsService != null) {
             biometricsService.release();
@@ -358,7 +358,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
             }
         }
         // Runs on every surface change, including the first, after the check above.
-        PageComponentHolder.getSingleInstance(ConfigStep.class).getSession().setFinished(true);
+        PageComponentHolder.getSingleInstance(ConfigStep.class).getSession().setDone(true);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ActionResetTask implements java.lang.Runnable {
         // 隐藏动作指示标识
         DetectActionWidget.getActionGuideView(widget).hideIndicator();
         // 重置检测动画开始时间
-        DetectActionWidget.setAnimationStartTime(widget, -1L);
+        DetectActionWidget.setLastTime(widget, -1L);
         // Pitch, blink and mouth actions all share the lower amplitude indicator, so each of them
         // resets that same indicator.
         if (action == DetectActionType.POS_PITCH_UP

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.alibaba.security.biometrics.BiometricsCallback;
+import com.alibaba.security.biometrics.BiometricsManagerHolder;
 import com.alibaba.security.biometrics.activity.ALBiometricsActivity;
 import com.alibaba.security.biometrics.activity.ALBiometricsDialog;
 import com.alibaba.security.biometrics.config.BiometricsConfig;
@@ -63,6 +64,7 @@ public class BiometricsManager implements ConfigInterface {
                     "ALBiometricsManager", "open start ..." + JsonUtils.toJson(config));
         }
         Logger.getInstance().setManager(this);
+        BiometricsManagerHolder.manager = this;
 
         // On unsupported devices it logs the start event and a failure event with reason -10100,
         // then reports that same code to the callback and stops before any UI opens.
@@ -175,7 +177,7 @@ public class BiometricsManager implements ConfigInterface {
         return config;
     }
 
-    public Bundle getExtras() {
+    public Bundle getParams() {
         return extras;
     }
 

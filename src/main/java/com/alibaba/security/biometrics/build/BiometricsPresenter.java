@@ -2,10 +2,10 @@ package com.alibaba.security.biometrics.build;
 
 import android.view.View;
 
-import com.alibaba.security.biometrics.DetectCallback;
+import com.alibaba.security.biometrics.BiometricsCallback;
 import com.alibaba.security.biometrics.params.DetectConfig;
 import com.alibaba.security.biometrics.activity.BaseAlBioActivity;
-import com.alibaba.security.biometrics.session.BiometricsConfig;
+import com.alibaba.security.biometrics.config.BiometricsConfig;
 import com.alibaba.security.biometrics.component.AudioSettingComponent;
 import com.alibaba.security.biometrics.logic.view.ALBiometricsDialogParentView;
 import com.alibaba.security.biometrics.logic.view.ALBiometricsParentView;
@@ -31,7 +31,7 @@ public class BiometricsPresenter extends
     public BiometricsConfig sessionInfo;
 
     //检测结果回调
-    public DetectCallback listener;
+    public BiometricsCallback listener;
 
     //人脸认证控制器
     public ALBiometricsPresenter controller;
@@ -54,7 +54,7 @@ public class BiometricsPresenter extends
 
     @Override
     public boolean init(BaseAlBioActivity activity, DetectConfig parameters,
-                        BiometricsConfig sessionInfo, DetectCallback listener) {
+                        BiometricsConfig sessionInfo, BiometricsCallback listener) {
         this.listener = listener;
         this.sessionInfo = sessionInfo;
         this.controller = new ALBiometricsPresenter(activity);
@@ -82,7 +82,7 @@ public class BiometricsPresenter extends
     }
 
     @Override
-    public boolean checkCameraPermission(BaseAlBioActivity activity) {
+    public boolean check(BaseAlBioActivity activity) {
         // When the business retry limit is reached, an error is shown straight away with -10405
         // and the chain stops.
         if (ConfigStep.getDefaultConfig().reachBusinessRetryLimit) {
@@ -96,7 +96,7 @@ public class BiometricsPresenter extends
             && this.controller.getPhase() != BiometricsPhase.PHASE_OPEN_DETECT_SUCCESS
             && this.controller.getPhase() != BiometricsPhase.PHASE_FINISH) {
             this.started = false;
-            Logger.getInstance().report("10029", null);
+            Logger.getInstance().record("10029", null);
             return true;
         }
         //generate strategy
@@ -137,7 +137,7 @@ public class BiometricsPresenter extends
         }
     }
 
-    public void setListener(DetectCallback listener) {
+    public void setListener(BiometricsCallback listener) {
         if (this.controller != null) {
             this.controller.setCallback(listener);
         }
@@ -149,7 +149,7 @@ public class BiometricsPresenter extends
     public void onDetectError(int errorCode) {
         this.stopController();
         if (this.view != null) {
-            this.view.showDetectError(errorCode);
+            this.view.showError(errorCode);
         }
     }
 
@@ -172,7 +172,7 @@ public class BiometricsPresenter extends
 
     public void refreshView() {
         if (this.view != null) {
-            this.view.refresh();
+            this.view.refreshActionView();
         }
     }
 

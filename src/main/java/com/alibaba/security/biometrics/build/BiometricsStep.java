@@ -1,6 +1,6 @@
 package com.alibaba.security.biometrics.build;
 
-import com.alibaba.security.biometrics.LocalInfo;
+import com.alibaba.security.biometrics.BiometricsCallback;
 import com.alibaba.security.biometrics.activity.BaseAlBioActivity;
 import com.alibaba.security.biometrics.config.BiometricsConfig;
 import com.alibaba.security.biometrics.params.DetectConfig;
@@ -19,7 +19,7 @@ public interface BiometricsStep {
      * @param localInfo        本地信息对象 {@link LocalInfo}
      * @return 是否强制停止整个流程，true 停止
      */
-    boolean init(BaseAlBioActivity activity, DetectConfig biometricsConfig, BiometricsConfig actionsList, LocalInfo localInfo);
+    boolean init(BaseAlBioActivity activity, DetectConfig biometricsConfig, BiometricsConfig actionsList, BiometricsCallback localInfo);
 
     /**
      * 恢复设备亮度

@@ -3,15 +3,14 @@ package com.alibaba.security.biometrics.build;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.alibaba.security.biometrics.ALBiometricsNavigator;
-import com.alibaba.security.biometrics.DetectCallback;
+import com.alibaba.security.biometrics.BiometricsCallback;
 import com.alibaba.security.biometrics.aidl.AidlRequest;
 
 /**
  * Navigator whose callback and params come from an AIDL request and its bundle rather than from
  * local setup.
  */
-public class BundleBiometricsNavigator extends ALBiometricsNavigator {
+public class BundleBiometricsNavigator extends BiometricsManager {
 
     public final AidlRequest aidlService;
     public final Bundle bundle;
@@ -23,7 +22,7 @@ public class BundleBiometricsNavigator extends ALBiometricsNavigator {
     }
 
     @Override
-    public DetectCallback getCallback() {
+    public BiometricsCallback getCallback() {
         // Returns the request's callback field as it is at call time, so it may be null.
         return aidlService.callback;
     }

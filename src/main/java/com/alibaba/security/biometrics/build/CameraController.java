@@ -15,12 +15,12 @@ public interface CameraController {
      * 开启相机预览
      * @param callback 预览帧回调
      */
-    void startPreview(Context context,PreviewFrameCallback callback);
+    void startPreview(Context context,PreviewFrameCallback callback) throws BiometricsException;
 
     /**
      * 设置Surface和宽高比
      */
-    void setSurface(SurfaceHolder surface,float aspectRatio);
+    void setSurface(SurfaceHolder surface,float aspectRatio) throws BiometricsException;
 
     /**
      * Camera是否初始化完毕

@@ -17,14 +17,14 @@ public class CameraControllerProxy implements CameraController {
     }
 
     @Override
-    public void startPreview(Context context, PreviewFrameCallback callback) {
+    public void startPreview(Context context, PreviewFrameCallback callback) throws BiometricsException {
         if (delegate != null) {
             delegate.startPreview(context,callback);
         }
     }
 
     @Override
-    public void setSurface(SurfaceHolder surface, float aspectRatio) {
+    public void setSurface(SurfaceHolder surface, float aspectRatio) throws BiometricsException {
         if (delegate != null) {
             delegate.setSurface(surface,aspectRatio);
         }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.PermissionChecker;
 
-import com.alibaba.security.biometrics.LocalInfo;
+import com.alibaba.security.biometrics.BiometricsCallback;
 import com.alibaba.security.biometrics.activity.BaseAlBioActivity;
 import com.alibaba.security.biometrics.config.BiometricsConfig;
 import com.alibaba.security.biometrics.params.DetectConfig;
@@ -17,7 +17,7 @@ import com.alibaba.security.biometrics.params.DetectConfig;
  * Priority 9 places this step between configuration (10) and device support (8); the ordering rule
  * itself lives in the step runner.
  */
-@StepPriority(priority = 9)
+@Priority(priority = 9)
 public class CameraPermissionStep extends BaseStep {
 
     /**
@@ -39,9 +39,9 @@ public class CameraPermissionStep extends BaseStep {
      * @param localInfo        本地信息对象 {@link LocalInfo}
      */
     @Override
-    public boolean init(BaseAlBioActivity activity, DetectConfig actionsList, BiometricsConfig biometricsConfig, LocalInfo localInfo) {
+    public boolean init(BaseAlBioActivity activity, DetectConfig actionsList, BiometricsConfig biometricsConfig, BiometricsCallback localInfo) {
         // Only keeps the local info; returning false lets the flow continue.
-        mInfo = localInfo;
+        callback = localInfo;
         return false;
     }
 
@@ -119,7 +119,7 @@ public class CameraPermissionStep extends BaseStep {
                 // error -10103 is reported.
                 isCameraPermissionGranted = -1;
                 // 没有授权结果，上报错误
-                SingleInstanceHolder.getSingleInstance(BiometricsPresenter.class).onDetectError(-10103);
+                PageComponentHolder.getSingleInstance(BiometricsPresenter.class).onDetectError(-10103);
             }
         }
     }

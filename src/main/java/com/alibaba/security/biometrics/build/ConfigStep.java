@@ -1,6 +1,6 @@
 package com.alibaba.security.biometrics.build;
 
-import com.alibaba.security.biometrics.LocalInfo;
+import com.alibaba.security.biometrics.BiometricsCallback;
 import com.alibaba.security.biometrics.activity.BaseAlBioActivity;
 import com.alibaba.security.biometrics.config.BiometricsConfig;
 import com.alibaba.security.biometrics.params.DetectConfig;
@@ -8,7 +8,7 @@ import com.alibaba.security.biometrics.params.DetectConfig;
 /**
  * 配置数据初始化步骤
  */
-@StepPriority(priority = 10)
+@Priority(priority = 10)
 public class ConfigStep extends BaseStep {
 
     public DetectState session = null;
@@ -20,7 +20,7 @@ public class ConfigStep extends BaseStep {
      * repeated calls give distinct objects.
      */
     public static DetectConfig getDefaultConfig() {
-        ConfigStep configStep = SingleInstanceHolder.getSingleInstance(ConfigStep.class);
+        ConfigStep configStep = PageComponentHolder.getSingleInstance(ConfigStep.class);
         DetectConfig config = configStep.getConfig();
         if (config == null) {
             config = new DetectConfig();
@@ -51,12 +51,12 @@ public class ConfigStep extends BaseStep {
      * @param localInfo        本地信息对象 {@link LocalInfo}
      */
     @Override
-    public boolean init(BaseAlBioActivity activity, DetectConfig config, BiometricsConfig biometricsConfig, LocalInfo localInfo) {
+    public boolean init(BaseAlBioActivity activity, DetectConfig config, BiometricsConfig biometricsConfig, BiometricsCallback localInfo) {
         // Each init replaces the config and always starts a fresh session, discarding the previous
         // state.
         this.config = config;
         session = new DetectState();
-        mInfo = localInfo;
+        callback = localInfo;
         return false;
     }
 

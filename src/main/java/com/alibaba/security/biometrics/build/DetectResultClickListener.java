@@ -27,9 +27,9 @@ public class DetectResultClickListener implements View.OnClickListener {
             DetectActionResultWidget.getResultView(widget).setOnClickListener(null);
             if (DetectActionResultWidget.getListener(widget) != null) {
                 // Result event 20002 with value 1 and the tapped position.
-                DetectActionResultWidget.getListener(widget).onDetectActionResult(20002, 1, position);
+                DetectActionResultWidget.getListener(widget).onButtonClick(20002, 1, position);
             }
-            DetectActionResultWidget.getRootView(widget).postDelayed(new HideViewRunnable(this), 200L);
+            DetectActionResultWidget.getHandlerView(widget).postDelayed(new HideViewRunnable(this), 200L);
         } catch (Throwable e) {
             BiometricsLogger.error("DetectActionResultWidget", e);
             Logger.getInstance().report(e);

@@ -1,6 +1,6 @@
 package com.alibaba.security.biometrics.build;
 
-import com.alibaba.security.biometrics.LocalInfo;
+import com.alibaba.security.biometrics.BiometricsCallback;
 import com.alibaba.security.biometrics.activity.BaseAlBioActivity;
 import com.alibaba.security.biometrics.config.BiometricsConfig;
 import com.alibaba.security.biometrics.params.DetectConfig;
@@ -10,7 +10,7 @@ import lib.common.core.base.util.DeviceEnvironment;
 /**
  * 设备支持步骤
  */
-@StepPriority(priority = 8)
+@Priority(priority = 8)
 public class DeviceSupportStep extends BaseStep {
 
     /**
@@ -28,7 +28,7 @@ public class DeviceSupportStep extends BaseStep {
      */
     @Override
     public boolean init(BaseAlBioActivity activity, DetectConfig actionsList,
-                        BiometricsConfig biometricsConfig, LocalInfo localInfo) {
+                        BiometricsConfig biometricsConfig, BiometricsCallback localInfo) {
         // The application context is used so the checker does not hold on to the activity.
         deviceChecker = new SwitchingInspector(activity.getApplicationContext());
         return false;
@@ -44,8 +44,8 @@ public class DeviceSupportStep extends BaseStep {
         //检查SDK支持
         if (!DeviceEnvironment.isSupported()) {
             // The SDK-unsupported case reports -10100, marks the flow unfinished and stops it.
-            SingleInstanceHolder.getSingleInstance(BiometricsPresenter.class).onDetectError(-10100);
-            SingleInstanceHolder.getSingleInstance(BiometricsPresenter.class).setFinished(false);
+            PageComponentHolder.getSingleInstance(BiometricsPresenter.class).onDetectError(-10100);
+            PageComponentHolder.getSingleInstance(BiometricsPresenter.class).setFinished(false);
             return true;
         }
         //检查设备支持
@@ -55,12 +55,12 @@ public class DeviceSupportStep extends BaseStep {
         if (!deviceChecker.checkCamera(supportedX86CPU)) {
             // The checker supplies the specific error code for the camera failure.
             int errorCode = deviceChecker.getErrorCode();
-            SingleInstanceHolder.getSingleInstance(BiometricsPresenter.class).onDetectError(errorCode);
-            SingleInstanceHolder.getSingleInstance(BiometricsPresenter.class).setFinished(false);
+            PageComponentHolder.getSingleInstance(BiometricsPresenter.class).onDetectError(errorCode);
+            PageComponentHolder.getSingleInstance(BiometricsPresenter.class).setFinished(false);
             return true;
         }
         // Only reached when both checks pass.
-        SingleInstanceHolder.getSingleInstance(BiometricsPresenter.class).setFinished(true);
+        PageComponentHolder.getSingleInstance(BiometricsPresenter.class).setFinished(true);
         return false;
     }
 

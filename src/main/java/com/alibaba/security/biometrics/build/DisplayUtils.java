@@ -292,7 +292,7 @@ public class DisplayUtils {
                 mWindowParams.screenBrightness = target / 255.0f;
                 activity.getWindow().setAttributes(mWindowParams);
             } catch (Throwable throwable) {
-                Logger.getInstance().log(throwable);
+                Logger.getInstance().report(throwable);
             }
         }
     }

@@ -83,9 +83,9 @@ public class FileDownloadTask implements Runnable {
                 // The file is only verified after it is fully written and closed.
                 int code = FileDownloader.checkFile(path, expectedType);
                 if (code == FileDownloader.RESULT_OK) {
-                    callback.onDownloadSuccess(url, path, expectedType);
+                    callback.onSuccess(url, path, expectedType);
                 } else {
-                    callback.onDownloadFailed(code, url, path, expectedType);
+                    callback.onFailure(code, url, path, expectedType);
                 }
             }
         } catch (Throwable throwable) {

@@ -17,6 +17,6 @@ public class HideViewRunnable implements Runnable {
     @Override
     public void run() {
         owner.widget.setVisibility(View.GONE);
-        Logger.getInstance().report("10042", null);
+        Logger.getInstance().record("10042", null);
     }
 }

@@ -18,13 +18,13 @@ public class ImageLoadCallback implements FileDownloader.DownloadCallback {
     }
 
     @Override
-    public void onComplete(String url, String path, int taskId) {
+    public void onSuccess(String url, String path, int size) {
         // decodeFile returns null if the file cannot be decoded; the null is passed on as is.
         Bitmap bitmap = BitmapFactory.decodeFile(path);
-        FaceThemeManager.applyBitmap(owner, imageView, bitmap);
+        FaceThemeManager.applyBitmapOf(owner, imageView, bitmap);
     }
 
     @Override
-    public void onError(int errorCode, String errorMsg, String errorUrl, int taskId) {
+    public void onFailure(int errorCode, String url, String path, int size) {
     }
 }

@@ -19,7 +19,7 @@ public class LeftAmplitudeRunnable implements Runnable {
     public void run() {
         // Sets the left guidance amplitude and redraws; post this runnable to the UI thread since
         // it touches a view.
-        DetectActionWidget.getGuidanceView(widget).setLeftAmplitudeGuidance(amplitude);
-        DetectActionWidget.getGuidanceView(widget).invalidate();
+        DetectActionWidget.getActionGuideView(widget).setLeftAmplitudeGuidance(amplitude);
+        DetectActionWidget.getActionGuideView(widget).invalidate();
     }
 }

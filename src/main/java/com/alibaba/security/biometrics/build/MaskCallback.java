@@ -4,12 +4,11 @@ import android.view.View;
 
 import com.alibaba.security.biometrics.logic.view.custom.MaskView;
 import com.alibaba.security.biometrics.logic.view.widget.dialog.DialogDetectActionWidget;
-import com.alibaba.security.biometrics.logic.view.widget.dialog.MaskDialogView;
 
 /**
  * mask's callback
  */
-public class MaskCallback implements MaskDialogView.Listener {
+public class MaskCallback implements MaskView.Listener {
 
     /**
      * DialogDetectActionWidget

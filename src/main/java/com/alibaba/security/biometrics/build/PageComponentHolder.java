@@ -121,7 +121,7 @@ public class PageComponentHolder {
         for (Class<? extends BiometricsStep> clz : componentOrder) {
             BiometricsStep component = componentMap.get(clz);
             if (component != null) {
-                boolean consume = component.checkCameraPermission(baseActivity);
+                boolean consume = component.check(baseActivity);
                 if (consume) {  // 是否拦截
                     break;
                 }

@@ -22,7 +22,7 @@ public class ParentViewRunnable implements Runnable {
     public void run() {
         // The parent view may be null once the page is gone, so the update is skipped then;
         // otherwise it must be an AbsBiometricsParentView.
-        View parentView = presenter.parentView;
+        View parentView = presenter.view;
         if (null != parentView) {
             ((AbsBiometricsParentView) parentView).update(value);
         }

@@ -4,10 +4,10 @@ import android.hardware.Camera;
 
 public class PreviewFrameCallback implements Camera.PreviewCallback {
     public final CameraHelper cameraHelper;
-    public final CameraApi.PreviewListener listener;
+    public final CameraController.PreviewFrameCallback listener;
     public final int rotation;
 
-    public PreviewFrameCallback(CameraHelper cameraHelper, CameraApi.PreviewListener listener, int rotation) {
+    public PreviewFrameCallback(CameraHelper cameraHelper, CameraController.PreviewFrameCallback listener, int rotation) {
         this.cameraHelper = cameraHelper;
         this.listener = listener;
         this.rotation = rotation;

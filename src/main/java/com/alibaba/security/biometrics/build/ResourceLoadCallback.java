@@ -15,19 +15,19 @@ public class ResourceLoadCallback implements FileDownloader.DownloadCallback {
     }
 
     @Override
-    public void onError(int errorCode, String errorMsg, String errorUrl, int taskId) {
+    public void onFailure(int errorCode, String url, String path, int size) {
         // A failure does not stop the chain; the next item is still fetched.
-        if (FaceThemeManager.getActionQueue(owner) != null
-            && FaceThemeManager.getActionQueue(owner).size() > 0) {
-            FaceThemeManager.downloadNext(owner, loader);
+        if (FaceThemeManager.getActionQueueOf(owner) != null
+            && FaceThemeManager.getActionQueueOf(owner).size() > 0) {
+            FaceThemeManager.downloadNextOf(owner, loader);
         }
     }
 
     @Override
-    public void onComplete(String url, String path, int taskId) {
-        if (FaceThemeManager.getActionQueue(owner) != null
-            && FaceThemeManager.getActionQueue(owner).size() > 0) {
-            FaceThemeManager.downloadNext(owner, loader);
+    public void onSuccess(String url, String path, int size) {
+        if (FaceThemeManager.getActionQueueOf(owner) != null
+            && FaceThemeManager.getActionQueueOf(owner).size() > 0) {
+            FaceThemeManager.downloadNextOf(owner, loader);
         }
     }
 

@@ -40,15 +40,15 @@ public class ResultClickListener implements View.OnClickListener {
         try {
             // Removing the click listener first stops a second tap from firing the result again.
             DetectActionResultWidget.getResultView(widget).setOnClickListener(null);
-            if (DetectActionResultWidget.getResultListener(widget) != null) {
-                DetectActionResultWidget.getResultListener(widget).onResultClick(max, 0, min);
+            if (DetectActionResultWidget.getListener(widget) != null) {
+                DetectActionResultWidget.getListener(widget).onButtonClick(max, 0, min);
             }
             // hide after 200ms
             DetectActionResultWidget.getHandlerView(widget).postDelayed(new ResultHideRunnable
                     (this), 200);
         } catch (Throwable e) {
             BiometricsLogger.error("DetectActionResultWidget", e);
-            Logger.getInstance().recordError(e);
+            Logger.getInstance().report(e);
         }
     }
 }

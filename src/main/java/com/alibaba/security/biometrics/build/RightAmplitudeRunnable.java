@@ -20,7 +20,7 @@ public class RightAmplitudeRunnable implements Runnable {
     public void run() {
         // Sets the right guidance amplitude and redraws; post this runnable to the UI thread since
         // it touches a view.
-        DetectActionWidget.getGuidanceView(widget).setRightAmplitudeGuidance(amplitude);
-        DetectActionWidget.getGuidanceView(widget).invalidate();
+        DetectActionWidget.getActionGuideView(widget).setRightAmplitudeGuidance(amplitude);
+        DetectActionWidget.getActionGuideView(widget).invalidate();
     }
 }

@@ -15,10 +15,10 @@ public class ScheduledDispatchTask implements java.lang.Runnable {
     public void run() {
         // Dispatches again only while a current action exists and detection is still running, so a
         // task that runs after detection stops does nothing.
-        if (ALBiometricsPresenter.currentActionOf(source) != null && ALBiometricsPresenter.isDetectingOf(source)) {
+        if (source.currentAction != null && source.detecting) {
             // 未完成检测，重新派发检测任务
             PageComponentHolder.getSingleInstance(ServiceInterface.class)
-                .dispatchAction(ALBiometricsPresenter.currentActionOf(source));
+                .dispatchAction(source.currentAction);
         }
     }
 }

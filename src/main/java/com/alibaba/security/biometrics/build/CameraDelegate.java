@@ -1,0 +1,78 @@
+package com.alibaba.security.biometrics.build;
+
+import android.Manifest;
+import android.content.Context;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+
+import androidx.core.content.PermissionChecker;
+
+import com.alibaba.security.biometrics.service.util.CameraSizeSelector;
+
+/**
+ * 真实相机：打开前置摄像头（白名单机型为后置），带旋转角度回调预览帧
+ */
+public class CameraDelegate implements CameraController {
+
+    public CameraConfig mConfig;
+    public CameraHelper mHelper;
+    public Context mContext;
+
+    public CameraDelegate(CameraConfig config) {
+        mConfig = config;
+    }
+
+    @Override
+    public void startPreview(Context context, PreviewFrameCallback callback) throws BiometricsException {
+        if (PermissionChecker.checkSelfPermission(context, Manifest.permission.CAMERA)
+                != PermissionChecker.PERMISSION_GRANTED) {
+            throw new BiometricsException(-10103, "camera permission denied");
+        }
+        mContext = context;
+        boolean back = DisplayUtils.isWhitelistedDevice();
+        CameraHelper helper = new CameraHelper();
+        int width = mConfig.getWidth();
+        int height = mConfig.getHeight();
+        // 未配置预览尺寸时按屏幕比例从相机支持的尺寸中选取
+        if (width <= 0 || height <= 0) {
+            helper.open(back, 0, 0);
+            Camera.Size size = CameraSizeSelector.getInstance().selectBestSize(
+                    helper.mCamera.getParameters().getSupportedPreviewSizes(), mConfig.getScale(), 720, 480);
+            helper.release();
+            width = size.width;
+            height = size.height;
+        }
+        helper.open(back, width, height);
+        mHelper = helper;
+        helper.startPreview(callback,
+                DisplayUtils.getPreviewOrientation(context, !back, helper.getCameraId()));
+    }
+
+    @Override
+    public void setSurface(SurfaceHolder surface, float aspectRatio) throws BiometricsException {
+        if (mHelper == null || mHelper.mCamera == null) {
+            throw new BiometricsException("camera is not open");
+        }
+        mHelper.mCamera.setDisplayOrientation(
+                DisplayUtils.getCameraDisplayOrientation(mContext, mHelper.getCameraId()));
+        mHelper.setPreviewDisplay(surface);
+    }
+
+    @Override
+    public boolean isReady() {
+        return mHelper != null && mHelper.mCamera != null;
+    }
+
+    @Override
+    public Camera.Parameters getParameters() {
+        return isReady() ? mHelper.mCamera.getParameters() : null;
+    }
+
+    @Override
+    public void release() {
+        if (mHelper != null) {
+            mHelper.release();
+            mHelper = null;
+        }
+    }
+}
