@@ -55,6 +55,7 @@ public class BackendServer {
     /** Every area's paths and data; another area adds its one line here. */
     static final Area[] AREAS = {
             new AppBaseRoutes(),
+            new BioThemeRoutes(),
     };
 
     public interface Area {

@@ -56,7 +56,10 @@ public abstract class BaseAlBioActivity extends Activity {
             finish();
             return;
         }
-        FaceThemeManager.getInstance().setContext(getApplicationContext()).setConfig(manager.getDetector());
+        FaceThemeManager theme = FaceThemeManager.getInstance().setContext(getApplicationContext());
+        theme.setConfig(manager.getDetector());
+        theme.changeTheme(manager.getConfig().theme);
+        theme.loadCustomizeConfig(false);
         PageComponentHolder.fillInstances();
         PageComponentHolder.dispatchInit(this, manager.getConfig(), manager.getDetector(), manager.getCallback());
         mParentView = createParentView();

@@ -190,12 +190,12 @@ public class FaceThemeManager {
         }
     }
     /**
-     * Returns an empty queue for the default and orange themes and on any failure, never null.
+     * Returns an empty queue for the default theme and on any failure, never null.
      * Only files whose local copy fails the size check are queued.
      */
     public ConcurrentLinkedQueue<Bundle> buildDownloadQueue(String theme){
         ConcurrentLinkedQueue<Bundle> queue = new ConcurrentLinkedQueue<>();
-        if(defaultTheme.equals(theme) || orangeTheme.equals(theme)){
+        if(defaultTheme.equals(theme)){
             return queue;
         }
 
@@ -323,7 +323,7 @@ public class FaceThemeManager {
         }
         // A parsed value of 0 is treated as no color, so fully transparent black can never be
         // applied.
-        int replaceColor = ColorUtils.parseColorSafe(key);
+        int replaceColor = ColorUtils.parseColorSafe(customizeConfig == null ? key : customizeConfig.optString(key, key));
         if (replaceColor != 0){
             setTextColorValue(view,replaceColor);
         }
@@ -395,7 +395,7 @@ public class FaceThemeManager {
                     Bitmap bitmap = BitmapFactory.decodeFile(localPath);
                     applyBitmap(view, bitmap);
                 } else {
-                    new FileDownloader(context).download(url,localPath,fileSize,null,new ImageLoadCallback(this, view));
+                    new FileDownloader(context).download(url,localPath,fileSize,bundle.getString("md5"),new ImageLoadCallback(this, view));
                 }
             }
         }catch (Throwable e){
@@ -432,7 +432,7 @@ public class FaceThemeManager {
                 }
                 // The callback is expected to call downloadNext again with the same downloader,
                 // continuing this chain.
-                fileDownloader.download(url,filePath,size,null,new ResourceLoadCallback(this, fileDownloader));
+                fileDownloader.download(url,filePath,size,bundle.getString("md5"),new ResourceLoadCallback(this, fileDownloader));
             }
         }catch (Throwable e){
             BiometricsLogger.logException("ALBiometricsTheme",e);

@@ -5,6 +5,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.file.Files;
+
+import com.alibaba.security.biometrics.service.util.Md5Encoder;
 
 import lib.common.core.base.log.BiometricsLogger;
 
@@ -39,15 +42,21 @@ public class FileDownloadTask implements Runnable {
     public final int expectedType;
 
     /**
+     * 文件内容的 MD5（Base64），为空时不校验
+     */
+    public final String md5;
+
+    /**
      * The callback may be null, in which case the result check is skipped.
      */
     public FileDownloadTask(FileDownloader downloader, String url, String path,
-                            FileDownloader.DownloadCallback callback, int expectedType) {
+                            FileDownloader.DownloadCallback callback, int expectedType, String md5) {
         this.downloader = downloader;
         this.url = url;
         this.path = path;
         this.callback = callback;
         this.expectedType = expectedType;
+        this.md5 = md5;
     }
 
     @Override
@@ -82,6 +91,10 @@ public class FileDownloadTask implements Runnable {
             if (callback != null) {
                 // The file is only verified after it is fully written and closed.
                 int code = FileDownloader.checkFile(path, expectedType);
+                if (code == FileDownloader.RESULT_OK && md5 != null && md5.length() > 0
+                        && !md5.equals(String.valueOf(Md5Encoder.md5Base64(Files.readAllBytes(new File(path).toPath()))).trim())) {
+                    code = FileDownloader.ERROR_MD5_MISMATCH;
+                }
                 if (code == FileDownloader.RESULT_OK) {
                     callback.onSuccess(url, path, expectedType);
                 } else {
@@ -89,9 +102,11 @@ public class FileDownloadTask implements Runnable {
                 }
             }
         } catch (Throwable throwable) {
-            // Any failure, including network errors, is only logged and the callback is never told
-            // about it.
+            // Any failure, including network errors, is logged and reported to the callback.
             BiometricsLogger.logError(FileDownloader.TAG, throwable);
+            if (callback != null) {
+                callback.onFailure(FileDownloader.ERROR_UNKNOWN, url, path, expectedType);
+            }
         }
     }
 

@@ -56,7 +56,7 @@ public class FileDownloader {
             thread.start();
             handler = new Handler(thread.getLooper());
         }
-        FileDownloadTask task = new FileDownloadTask(this, httpUrl, path, callback, size);
+        FileDownloadTask task = new FileDownloadTask(this, httpUrl, path, callback, size, md5);
         handler.post(task);
     }
 
@@ -121,6 +121,11 @@ public class FileDownloader {
      * 默认的错误码，检查过程中出现异常时返回
      */
     public static int ERROR_UNKNOWN = 9999;
+
+    /**
+     * 文件内容与 MD5 值不符
+     */
+    public static int ERROR_MD5_MISMATCH = 4;
 
     /**
      * DownloadCallback
