@@ -30,6 +30,7 @@ import com.alibaba.security.biometrics.service.detect.strategy.ActionStrategy;
 import com.alibaba.security.biometrics.service.detect.strategy.ListStrategy;
 import com.alibaba.security.biometrics.service.detect.strategy.RandomStrategy;
 import lib.common.core.base.log.BiometricsLogger;
+import bio.sdk.core.common.media.image.ImageData;
 import sdk.common.core.base.track.model.TrackLog;
 import sdk.common.core.base.track.model.TrackLogUtils;
 import sdk.common.core.base.utils.ExceptionUtils;
@@ -457,7 +458,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
     }
 
     @Override
-    public void onFinish(int errorCode, Bundle bundle) {
+    public void onBundleEvent(int errorCode, Bundle bundle) {
         // The nested log bundle is tagged with whether the guide was configured before being
         // forwarded. onLogData runs even when getBundle returned null.
         if (bundle != null && bundle.containsKey("K_RESULT_LOG_DATA")) {
@@ -466,7 +467,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
                 subBundle.putInt("time_show_nav",
                         ConfigStep.getDefaultConfig().stepNav ? 1 : 0);
             }
-            onLogData(subBundle);
+            onData(subBundle);
         }
         if (errorCode == 0) {
             this.errorCode = errorCode;
@@ -481,7 +482,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
     }
 
     @Override
-    public void onLogData(Bundle bundle) {
+    public void onData(Bundle bundle) {
         // Failing to merge into the shared log data is ignored, so the callback still gets the
         // bundle.
         try {
@@ -494,7 +495,6 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
         }
     }
 
-    @Override
     public void onTrackLog(TrackLog error) {
         if (callback != null) {
             callback.onTrackLog(error);
@@ -502,7 +502,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
     }
 
     @Override
-    public void onHint(int hint, Bundle bundle) {
+    public void onEvent(int hint, Bundle bundle) {
         if (detecting) {
             if (view != null) {
                 // Hint 1090 carries a prompt position and range, both defaulting to -1 when
@@ -516,6 +516,11 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
                 }
             }
         }
+    }
+
+    @Override
+    public void onImage(ImageData image) {
+        // 页面不展示识别过程中的图片
     }
 
     @Override
