@@ -1,16 +1,17 @@
 package com.alibaba.security.biometrics.build;
 
 import android.content.Context;
-import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 
 import lib.common.core.base.log.BiometricsLogger;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
 
 /**
  * 播放动作提示音
@@ -45,11 +46,17 @@ public class AudioService {
         }
         release();
         try {
-            AssetFileDescriptor fd = context.getAssets().openFd(PROMPT_ASSET);
-            stream = fd.createInputStream();
+            // 提示音从 assets 复制到缓存目录后播放
+            File file = new File(context.getCacheDir(), "face_prompt.wav");
+            if (!file.exists()) {
+                try (InputStream in = context.getAssets().open(PROMPT_ASSET)) {
+                    Files.copy(in, file.toPath());
+                }
+            }
+            stream = new FileInputStream(file);
             player = new MediaPlayer();
             player.setOnCompletionListener(new AudioCompletionListener(this));
-            player.setDataSource(((FileInputStream) stream).getFD(), fd.getStartOffset(), fd.getLength());
+            player.setDataSource(((FileInputStream) stream).getFD());
             player.prepare();
             player.start();
         } catch (Exception e) {

@@ -2,17 +2,15 @@ package com.alibaba.security.biometrics.build;
 
 import android.os.Bundle;
 
-import lib.common.core.base.log.BiometricsLogger;
+import com.alibaba.security.biometrics.service.build.Reporter;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * 埋点记录器：事件在工作线程上写入日志并交给记录监听
+ * 页面的埋点入口：事件记入识别服务的 Reporter（同一份日志数据），并在工作线程上交给记录监听
  */
 public class Logger {
-
-    private static final String TAG = "ABLogRecorder";
 
     public static Logger instance;
 
@@ -20,13 +18,6 @@ public class Logger {
      * 事件接收方，没有监听时事件只写入调试日志
      */
     public Recorder recorder = new Recorder();
-
-    /**
-     * 识别过程中累计的日志数据
-     */
-    public Bundle logData = new Bundle();
-
-    public BiometricsManager manager;
 
     public ExecutorService worker = Executors.newSingleThreadExecutor();
 
@@ -38,17 +29,18 @@ public class Logger {
     }
 
     public void setManager(BiometricsManager manager) {
-        this.manager = manager;
+        Reporter.getInstance().setManager(manager);
     }
 
     public Bundle getLogData() {
-        return logData;
+        return Reporter.getInstance().getLogData();
     }
 
     /**
      * 记录事件，bundle 可为空
      */
     public void record(String eventId, Bundle bundle) {
+        Reporter.getInstance().report(eventId, bundle);
         Bundle data = bundle == null ? new Bundle() : bundle;
         data.putString("eventId", eventId);
         worker.execute(new LogRecordRunnable(this, data));
@@ -58,11 +50,7 @@ public class Logger {
      * 记录异常
      */
     public void report(Throwable throwable) {
-        BiometricsLogger.logThrowable(TAG, throwable);
-        Bundle bundle = new Bundle();
-        bundle.putString("code", "exception");
-        bundle.putString("msg", String.valueOf(throwable));
-        record("exception", bundle);
+        Reporter.getInstance().reportException(throwable);
     }
 
     public static class Recorder {

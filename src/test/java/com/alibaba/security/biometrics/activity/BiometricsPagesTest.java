@@ -9,8 +9,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
 import android.os.Bundle;
 import android.view.SurfaceView;
 import android.view.View;
@@ -21,12 +25,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.security.biometrics.BiometricsCallback;
 import com.alibaba.security.biometrics.R;
+import com.alibaba.security.biometrics.build.ALBiometricsPresenter;
 import com.alibaba.security.biometrics.build.BiometricsManager;
 import com.alibaba.security.biometrics.build.BiometricsPresenter;
 import com.alibaba.security.biometrics.build.CameraDelegate;
 import com.alibaba.security.biometrics.build.PageComponentHolder;
 import com.alibaba.security.biometrics.build.ServiceInterface;
 import com.alibaba.security.biometrics.params.DetectConfig;
+import com.alibaba.security.biometrics.service.detect.action.DetectActionType;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,11 +44,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import sdk.common.core.base.track.model.TrackLog;
@@ -59,14 +70,97 @@ public class BiometricsPagesTest {
         ShadowCamera.clearCameraInfo();
         ShadowCamera.addCameraInfo(0, front);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        // the device's preview size, read by the page from its settings
+        app.getSharedPreferences("biometrics_settings", Context.MODE_PRIVATE).edit()
+                .putInt("KEY_WIDTH", W).putInt("KEY_HEIGHT", H).commit();
+        accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+    }
+
+    private static final int W = 64;
+    private static final int H = 48;
+    private Sensor accelerometer;
+
+    /** NV21 frame: dark background, a 24x24 face at (x, y); its upper and lower parts can differ. */
+    private static byte[] face(int x, int y, int upper, int lower) {
+        byte[] nv21 = new byte[W * H * 3 / 2];
+        Arrays.fill(nv21, (byte) 128);
+        for (int row = 0; row < H; row++) {
+            for (int col = 0; col < W; col++) {
+                int luma = 30;
+                if (col >= x && col < x + 24 && row >= y && row < y + 24) {
+                    luma = row < y + 12 ? upper : row >= y + 16 ? lower : 150;
+                }
+                nv21[row * W + col] = (byte) luma;
+            }
+        }
+        return nv21;
+    }
+
+    private static byte[] still() {
+        return face(20, 12, 150, 150);
+    }
+
+    private static ALBiometricsPresenter controller() {
+        return BiometricsPresenter.getController(PageComponentHolder.getSingleInstance(BiometricsPresenter.class));
+    }
+
+    /** Frames through the shadow camera, the phone held upright. */
+    private void feed(byte[]... frames) {
+        SensorManager sensors = (SensorManager) controller().activity.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[]{0.5f, 9.8f, 1f}).build());
+        for (byte[] frame : frames) {
+            shadowOf(camera()).invokePreviewCallback(frame);
+            shadowOf(controller().biometricsService.stateMachine.getLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A check asking to blink, then to shake the head. */
+    private static DetectConfig blinkThenYaw(Bundle extras) {
+        DetectConfig config = new DetectConfig();
+        config.strategy = new int[]{0, 5};
+        extras.putInt("actionCount", 2);
+        extras.putIntArray("strategy", config.strategy);
+        return config;
+    }
+
+    private void passCheck(boolean dialog) {
+        Bundle extras = new Bundle();
+        Activity page = open(extras, blinkThenYaw(extras), dialog).get();
+        surfaceReady(page);
+        TextView message = page.findViewById(R.id.face_message);
+        feed(still(), still(), still());
+        assertEquals(DetectActionType.BLINK, controller().currentAction);
+        assertEquals("请眨眨眼", message.getText().toString());
+        feed(still(), face(20, 12, 100, 150));
+        assertEquals("请左右摇头", message.getText().toString());
+        feed(still(), face(30, 12, 150, 150));
+        assertEquals("[onClose 0, onSuccess]", callback.calls.toString());
+        assertTrue(callback.success.containsKey("K_RESULT_DATA"));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void pageModeCheckPassesEachActionToOnSuccess() {
+        passCheck(false);
+    }
+
+    @Test
+    public void dialogModeCheckPassesEachActionToOnSuccess() {
+        passCheck(true);
     }
 
     /** Opens a check the way a caller does and starts the page it launched. */
     private ActivityController<? extends BaseAlBioActivity> open(DetectConfig config, boolean dialog) {
+        return open(new Bundle(), config, dialog);
+    }
+
+    private ActivityController<? extends BaseAlBioActivity> open(Bundle extras, DetectConfig config, boolean dialog) {
         BiometricsManager manager = new BiometricsManager(app);
         manager.setCallback(callback);
         manager.setUseDialog(dialog);
-        manager.withConfig(new Bundle(), config).open(app);
+        manager.withConfig(extras, config).open(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         if (intent == null) {
             return null;
@@ -81,7 +175,8 @@ public class BiometricsPagesTest {
     }
 
     /** The preview surface becomes ready, as a device reports it. */
-    private static void surfaceReady(Activity activity) {
+    private void surfaceReady(Activity activity) {
+        shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
         SurfaceView surface = (SurfaceView) find(activity, R.id.face_surface);
         ((ShadowSurfaceView.FakeSurfaceHolder) shadowOf(surface).getFakeSurfaceHolder()).emitSurfaceChanged(0, 720, 1280);
     }
@@ -107,6 +202,65 @@ public class BiometricsPagesTest {
         assertEquals(View.GONE, guide.getVisibility());
         assertTrue(shadowOf(camera()).isPreviewing());
         assertEquals(View.VISIBLE, find(page, R.id.face_mask).getVisibility());
+    }
+
+    /** The caller's app asks the page to show an error again, through the restart broadcast. */
+    private static void restartWithError(Activity page, int errorCode) {
+        LocalBroadcastManager.getInstance(page).sendBroadcast(
+                new Intent(BaseAlBioActivity.ACTION_RESTART).putExtra("K_ERROR_CODE", errorCode));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String tapResultButton(Activity page) {
+        TextView message = page.findViewById(R.id.face_result_message);
+        String shown = message.getText().toString();
+        find(page, R.id.face_result_positive).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        return shown;
+    }
+
+    @Test
+    public void failedActionShowsResultRetryDrawsAnewAndPastTheLimitEndsWithMinus10405() {
+        Activity page = open(new DetectConfig(), false).get();
+        surfaceReady(page);
+        Bundle params = com.alibaba.security.biometrics.BiometricsManagerHolder.manager.getParams();
+        int[] drawn = params.getIntArray("strategy");
+        feed(still(), still(), still());
+        for (int i = 0; i <= 150; i++) {
+            feed(still());
+        }
+        View result = find(page, R.id.face_result);
+        assertEquals(View.VISIBLE, result.getVisibility());
+        assertEquals("动作未通过，请重新验证", tapResultButton(page));
+        assertEquals(View.GONE, result.getVisibility());
+        assertTrue(drawn != params.getIntArray("strategy"));
+        assertTrue(shadowOf(camera()).isPreviewing());
+
+        for (int retry = 2; retry <= 3; retry++) {
+            restartWithError(page, -10206);
+            assertEquals("动作未通过，请重新验证", tapResultButton(page));
+        }
+        restartWithError(page, -10206);
+        tapResultButton(page);
+        assertTrue(callback.calls.isEmpty());
+        assertEquals("验证次数过多，请稍后再试", tapResultButton(page));
+        assertEquals("[onFinish -10405]", callback.calls.toString());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void retryKeepsAFixedSequenceWithTheFirstActionStillWhenStepAdjustIsOff() {
+        Bundle extras = new Bundle();
+        DetectConfig config = blinkThenYaw(extras);
+        config.stepAdjust = false;
+        Activity page = open(extras, config, false).get();
+        surfaceReady(page);
+        List<DetectActionType> expected = Arrays.asList(DetectActionType.BLINK_STILL, DetectActionType.POS_YAW);
+        assertEquals(expected, controller().strategyList);
+        restartWithError(page, -10206);
+        tapResultButton(page);
+        assertEquals(expected, controller().strategyList);
+        assertTrue(shadowOf(camera()).isPreviewing());
     }
 
     @Test
