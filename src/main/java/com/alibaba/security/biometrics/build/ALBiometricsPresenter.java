@@ -30,6 +30,7 @@ import com.alibaba.security.biometrics.service.detect.strategy.ActionStrategy;
 import com.alibaba.security.biometrics.service.detect.strategy.ListStrategy;
 import com.alibaba.security.biometrics.service.detect.strategy.RandomStrategy;
 import lib.common.core.base.log.BiometricsLogger;
+import bio.sdk.core.common.media.image.ImageData;
 import sdk.common.core.base.track.model.TrackLog;
 import sdk.common.core.base.track.model.TrackLogUtils;
 import sdk.common.core.base.utils.ExceptionUtils;
@@ -98,7 +99,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
     /**
      * 打开摄像头
      */
-    private void openCamera() {
+    private void openCamera() throws BiometricsException {
         // Opening the camera twice is a no-op. The service is then neither rebuilt nor
         // re-registered.
         if (detector.isReady()) {
@@ -141,7 +142,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
         retryCount++;
         PageComponentHolder.getSingleInstance(ConfigStep.class)
                 .getSession()
-                .onDetectError(retryCount);
+                .setState(retryCount);
 
         // retryCount is raised and reported to the session before this check. With a threshold of
         // 3, the fourth restart shows -10405 and the detector and service are left untouched.
@@ -309,11 +310,11 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
         // The session error counter is reset to 0 together with retryCount so both stay in step.
         PageComponentHolder.getSingleInstance(ConfigStep.class)
                 .getSession()
-                .onDetectError(0);
+                .setState(0);
 
         stopFaceDetect();
         stopTimeout();
-        detachView();
+        clearView();
         detector = null;
         if (biometricsService != null) {
             biometricsService.release();
@@ -358,7 +359,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
             }
         }
         // Runs on every surface change, including the first, after the check above.
-        PageComponentHolder.getSingleInstance(ConfigStep.class).getSession().setFinished(true);
+        PageComponentHolder.getSingleInstance(ConfigStep.class).getSession().setDone(true);
     }
 
     @Override
@@ -457,7 +458,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
     }
 
     @Override
-    public void onFinish(int errorCode, Bundle bundle) {
+    public void onBundleEvent(int errorCode, Bundle bundle) {
         // The nested log bundle is tagged with whether the guide was configured before being
         // forwarded. onLogData runs even when getBundle returned null.
         if (bundle != null && bundle.containsKey("K_RESULT_LOG_DATA")) {
@@ -466,7 +467,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
                 subBundle.putInt("time_show_nav",
                         ConfigStep.getDefaultConfig().stepNav ? 1 : 0);
             }
-            onLogData(subBundle);
+            onData(subBundle);
         }
         if (errorCode == 0) {
             this.errorCode = errorCode;
@@ -481,7 +482,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
     }
 
     @Override
-    public void onLogData(Bundle bundle) {
+    public void onData(Bundle bundle) {
         // Failing to merge into the shared log data is ignored, so the callback still gets the
         // bundle.
         try {
@@ -494,7 +495,6 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
         }
     }
 
-    @Override
     public void onTrackLog(TrackLog error) {
         if (callback != null) {
             callback.onTrackLog(error);
@@ -502,7 +502,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
     }
 
     @Override
-    public void onHint(int hint, Bundle bundle) {
+    public void onEvent(int hint, Bundle bundle) {
         if (detecting) {
             if (view != null) {
                 // Hint 1090 carries a prompt position and range, both defaulting to -1 when
@@ -516,6 +516,11 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
                 }
             }
         }
+    }
+
+    @Override
+    public void onImage(ImageData image) {
+        // 页面不展示识别过程中的图片
     }
 
     @Override
