@@ -63,6 +63,7 @@ public class BackendServer {
             new WebConfigRoutes(),
             new CourseDetailRoutes(),
             new UserCenterRoutes(),
+            new BioThemeRoutes(),
     };
 
     public interface Area {

@@ -4,15 +4,16 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.alibaba.security.biometrics.BiometricsCallback;
+import com.alibaba.security.biometrics.BiometricsManagerHolder;
 import com.alibaba.security.biometrics.activity.ALBiometricsActivity;
 import com.alibaba.security.biometrics.activity.ALBiometricsDialog;
 import com.alibaba.security.biometrics.config.BiometricsConfig;
 import com.alibaba.security.biometrics.params.ConfigInterface;
 import com.alibaba.security.biometrics.params.DetectConfig;
 
-import sdk.security.common.core.log.BiometricsLogger;
-import sdk.security.common.core.utils.DeviceUtils;
-import sdk.security.common.core.utils.JsonUtils;
+import lib.common.core.base.log.BiometricsLogger;
+import lib.common.core.base.util.DeviceEnvironment;
+import thirdparty.core.json.JsonUtils;
 
 public class BiometricsManager implements ConfigInterface {
     /**
@@ -63,10 +64,11 @@ public class BiometricsManager implements ConfigInterface {
                     "ALBiometricsManager", "open start ..." + JsonUtils.toJson(config));
         }
         Logger.getInstance().setManager(this);
+        BiometricsManagerHolder.manager = this;
 
         // On unsupported devices it logs the start event and a failure event with reason -10100,
         // then reports that same code to the callback and stops before any UI opens.
-        if (!DeviceUtils.isSupported()) {
+        if (!DeviceEnvironment.isSupported()) {
             // 日志打点
             Bundle bundle = new Bundle();
 
@@ -175,7 +177,7 @@ public class BiometricsManager implements ConfigInterface {
         return config;
     }
 
-    public Bundle getExtras() {
+    public Bundle getParams() {
         return extras;
     }
 

@@ -1,7 +1,7 @@
 package com.alibaba.security.biometrics.build;
 
 import com.alibaba.security.biometrics.logic.view.widget.DetectActionWidget;
-import external.sdk.common.base.log.BiometricsLogger;
+import lib.common.core.base.log.BiometricsLogger;
 
 /**
  * 按计算出的延迟时间，延迟派发检测动作的后续任务
@@ -22,7 +22,7 @@ public class DetectActionDelayTask implements java.lang.Runnable {
             if (delayTime > 0) {
                 // The delayed task is stored on the widget before posting so it can be looked up
                 // and removed later.
-                DetectActionWidget.setDelayedTask(widget,new DownloadCompleteListener(this));
+                DetectActionWidget.setDelayedTask(widget,new DetectActionRunnable3(this));
                 DetectActionWidget.getUiHandler(widget).postDelayed(DetectActionWidget.getDelayedTask(widget), delayTime);
             }
         }catch(OutOfMemoryError o){
