@@ -116,6 +116,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
         biometricsService = new ALBiometricsService(activity, BiometricsManagerHolder.manager.getParams())
                 .setActionListener(this)
                 .setPauseListener(this)
+                .setSkipListener(this)
                 .setResultListener(this)
                 .setStepListener(this)
                 .setEventListener(this)

@@ -1,6 +1,8 @@
 package com.alibaba.security.biometrics.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.alibaba.security.biometrics.BiometricsCallback;
 import com.alibaba.security.biometrics.R;
 import com.alibaba.security.biometrics.build.ALBiometricsPresenter;
+import com.alibaba.security.biometrics.build.AudioService;
 import com.alibaba.security.biometrics.build.BiometricsManager;
 import com.alibaba.security.biometrics.build.BiometricsPresenter;
 import com.alibaba.security.biometrics.build.CameraDelegate;
@@ -106,6 +109,8 @@ public class BiometricsPagesTest {
 
     /** Frames through the shadow camera, the phone held upright. */
     private void feed(byte[]... frames) {
+        // the service has started its session before the phone reports being upright
+        shadowOf(controller().biometricsService.stateMachine.getLooper()).idle();
         SensorManager sensors = (SensorManager) controller().activity.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(accelerometer).setValues(new float[]{0.5f, 9.8f, 1f}).build());
@@ -279,15 +284,19 @@ public class BiometricsPagesTest {
 
     @Test
     public void soundToggleMutesAndUnmutesThePrompts() {
-        Activity page = open(new DetectConfig(), false).get();
+        Bundle extras = new Bundle();
+        Activity page = open(extras, blinkThenYaw(extras), false).get();
         surfaceReady(page);
-        ServiceInterface prompts = PageComponentHolder.getSingleInstance(ServiceInterface.class);
-        assertTrue(prompts.mSoundEnabled);
+        AudioService prompts = PageComponentHolder.getSingleInstance(ServiceInterface.class).mAudioService;
         View sound = find(page, R.id.face_title_sound);
         sound.performClick();
-        assertEquals(false, prompts.mSoundEnabled);
+        feed(still(), still(), still());
+        assertEquals(DetectActionType.BLINK, controller().currentAction);
+        assertNull(prompts.player);
         sound.performClick();
-        assertTrue(prompts.mSoundEnabled);
+        feed(still(), face(20, 12, 100, 150));
+        assertEquals(DetectActionType.POS_YAW, controller().currentAction);
+        assertNotNull(prompts.player);
     }
 
     @Test

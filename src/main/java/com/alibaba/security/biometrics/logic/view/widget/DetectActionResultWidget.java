@@ -43,7 +43,7 @@ public class DetectActionResultWidget extends LinearLayout {
         mMessageView = findViewById(R.id.face_result_message);
         mPositiveButton = findViewById(R.id.face_result_positive);
         mExitButton = findViewById(R.id.face_result_exit);
-        FaceThemeManager theme = FaceThemeManager.getInstance().setContext(context);
+        FaceThemeManager theme = FaceThemeManager.getInstance();
         theme.setImageFromTheme(mIconView, false, FaceThemeManager.faceResultIconFail);
         theme.setImageFromTheme(mPositiveButton, false, FaceThemeManager.faceNavButton);
         theme.applyTextColor(mMessageView, FaceThemeManager.colorPromptText);

@@ -53,7 +53,7 @@ public class GuideWidget extends LinearLayout {
         mTitleView = findViewById(R.id.face_guide_title);
         mImageView = findViewById(R.id.face_guide_image);
         mConfirmButton = findViewById(R.id.face_guide_confirm);
-        FaceThemeManager.getInstance().setContext(context)
+        FaceThemeManager.getInstance()
                 .setImageFromTheme(mConfirmButton, false, FaceThemeManager.faceNavButton);
         FaceThemeManager.getInstance().applyTextColor(mTitleView, FaceThemeManager.colorTipText);
     }

@@ -30,7 +30,7 @@ public class TitleBarWidget extends FrameLayout {
         inflate(context, R.layout.face_widget_title_bar, this);
         mBackView = findViewById(R.id.face_title_back);
         mSoundView = findViewById(R.id.face_title_sound);
-        FaceThemeManager.getInstance().setContext(context)
+        FaceThemeManager.getInstance()
                 .setImageFromTheme(mBackView, false, FaceThemeManager.faceTopBack);
         mBackView.setOnClickListener(new TitleBarClickListener(this));
         mSoundView.setOnClickListener(new SoundToggleListener(this));
