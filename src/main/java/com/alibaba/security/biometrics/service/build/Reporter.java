@@ -10,7 +10,7 @@ import java.util.List;
 import lib.common.core.base.log.BiometricsLogger;
 
 /**
- * 埋点记录器：按事件号记录事件参数，汇总到日志数据中，供结果回调带出
+ * 埋点记录器（页面层的 Logger 记录到这里）：按事件号记录事件参数，汇总到日志数据中，供结果回调带出
  */
 public class Reporter {
 

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
+import com.alibaba.security.biometrics.build.BiometricsBundleTask;
+import com.alibaba.security.biometrics.build.FaceThemeManager;
+import com.alibaba.security.biometrics.params.DetectConfig;
 import com.alibaba.security.biometrics.service.detect.config.BiometricsResult;
 
 import org.junit.Test;
@@ -65,5 +68,25 @@ public class BiometricsParamsTest {
         assertTrue(params.faceImgCheckEnable);
         assertNull(params.strategyWhileCheckFail);
         assertNull(params.licenseData);
+    }
+
+    @Test
+    public void bundleTaskFillsThePageConfigAndItsParams() {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isShowName", true);
+        bundle.putString("userName", "张三");
+        bundle.putBoolean("stepNav", true);
+        bundle.putInt("actionCount", 3);
+        bundle.putIntArray("strategy", new int[]{1, 5, 0});
+
+        DetectConfig config = new BiometricsBundleTask(bundle).get();
+
+        assertTrue(config.isNeedName);
+        assertEquals("张三", config.userName);
+        assertTrue(config.stepNav);
+        assertEquals(3, config.actionCount);
+        assertArrayEquals(new int[]{1, 5, 0}, config.strategy);
+        assertEquals(FaceThemeManager.defaultTheme, config.theme);
+        assertTrue(config.showCheckDialog);
     }
 }
