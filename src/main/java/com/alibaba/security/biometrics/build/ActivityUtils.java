@@ -27,7 +27,6 @@ public class ActivityUtils {
      * 相机权限被拒，通知业务方 -10103
      */
     public static void onCameraPermissionDenied(Activity activity) {
-        Logger.getInstance().record("10011", null);
         if (BiometricsManagerHolder.manager != null) {
             BiometricsCallback callback = BiometricsManagerHolder.manager.getCallback();
             if (callback != null) {

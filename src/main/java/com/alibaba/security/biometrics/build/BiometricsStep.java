@@ -16,7 +16,7 @@ public interface BiometricsStep {
      * @param activity         当前页面 {@link BaseAlBioActivity}
      * @param biometricsConfig 算法配置信息 {@link DetectConfig}
      * @param actionsList      页面配置信息 {@link BiometricsConfig}
-     * @param localInfo        本地信息对象 {@link LocalInfo}
+     * @param localInfo        业务方回调 {@link BiometricsCallback}
      * @return 是否强制停止整个流程，true 停止
      */
     boolean init(BaseAlBioActivity activity, DetectConfig biometricsConfig, BiometricsConfig actionsList, BiometricsCallback localInfo);

@@ -36,7 +36,7 @@ public class CameraPermissionStep extends BaseStep {
      * @param activity         当前页面activity {@link BaseAlBioActivity}
      * @param actionsList      算法配置信息 {@link DetectConfig}
      * @param biometricsConfig 页面配置信息 {@link BiometricsConfig}
-     * @param localInfo        本地信息对象 {@link LocalInfo}
+     * @param localInfo        业务方回调 {@link BiometricsCallback}
      */
     @Override
     public boolean init(BaseAlBioActivity activity, DetectConfig actionsList, BiometricsConfig biometricsConfig, BiometricsCallback localInfo) {

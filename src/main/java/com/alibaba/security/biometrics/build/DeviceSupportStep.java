@@ -24,7 +24,7 @@ public class DeviceSupportStep extends BaseStep {
      * @param activity         当前页面 {@link BaseAlBioActivity}
      * @param actionsList      算法配置信息 {@link DetectConfig}
      * @param biometricsConfig 页面配置信息 {@link BiometricsConfig}
-     * @param localInfo        本地信息对象 {@link LocalInfo}
+     * @param localInfo        业务方回调 {@link BiometricsCallback}
      */
     @Override
     public boolean init(BaseAlBioActivity activity, DetectConfig actionsList,
