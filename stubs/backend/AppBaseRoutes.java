@@ -83,6 +83,7 @@ class AppBaseRoutes implements BackendServer.Area {
             JsonObject auth = find(s.array("auths"), "id", String.valueOf(r.param("transaction_id")));
             if (auth == null) return fail(404, "认证记录不存在");
             auth.addProperty("passed", true);
+            s.object("user").addProperty("verified", true);
             return ok(auth);
         });
         s.get("api/app/video/token", r -> {
