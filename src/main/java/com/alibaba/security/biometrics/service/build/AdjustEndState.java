@@ -7,7 +7,7 @@ import com.alibaba.security.biometrics.service.detect.DetectContext;
 import com.alibaba.security.biometrics.service.detect.action.Action;
 import com.alibaba.security.biometrics.service.util.BitmapConverter;
 import com.alibaba.security.biometrics.service.image.ImageEncoder;
-import sdk.core.common.util.log.BiometricsLogger;
+import lib.common.core.base.log.BiometricsLogger;
 
 public class AdjustEndState
   extends BaseState
@@ -92,7 +92,7 @@ public class AdjustEndState
     // reflect (8) or straight to 887.
     if (config.actionCount == 0)
     {
-      DetectContext.getInstance().setFaceResult(ImageEncoder.encode(BitmapConverter.frameToBitmap(paramAction)));
+      DetectContext.getInstance().setBitmap(BitmapConverter.frameToBitmap(paramAction));
       if (config.reflectEnable)
       {
         if (context.isReflectAvailable())
