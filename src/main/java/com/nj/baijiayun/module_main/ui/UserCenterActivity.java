@@ -7,6 +7,9 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.security.realidentity.RealIdentityStarter;
+import com.alibaba.security.realidentity.c_2;
+import com.alibaba.security.realidentity.d_2;
 import com.nj.baijiayun.BjyApp;
 import com.nj.baijiayun.R;
 import com.nj.baijiayun.module_main.bean.wx.UserCenterBean;
@@ -67,7 +70,15 @@ public class UserCenterActivity extends Activity implements UserCenterView {
 
     @Override
     public void beginAuth(String id, String token) {
-        //人脸认证由实名认证 SDK 接入
+        //人脸认证由实名认证 SDK 接入，通过后向服务端查询认证结果
+        RealIdentityStarter.start(this, token, new c_2() {
+            @Override
+            public void a(d_2 result, String code, String message) {
+                if (result == d_2.AUDIT_PASS) {
+                    mPresenter.checkAuthResult(id);
+                }
+            }
+        });
     }
 
     @Override

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.alibaba.security.realidentity.LivenessDevice;
+
 import com.nj.baijiayun.R;
 import com.nj.baijiayun.lib_http.client.HttpManager;
 
@@ -80,6 +82,22 @@ public class UserCenterActivityTest {
         assertEquals("积分：125", text(reopened, R.id.main_user_integral));
         assertEquals("已签到", text(reopened, R.id.main_user_sign));
         assertEquals(125, server.object("user").get("integral").getAsInt());
+    }
+
+    @Test
+    public void passedIdentityCheckMarksTheUserVerified() {
+        LivenessDevice device = new LivenessDevice();
+        UserCenterActivity activity = open();
+
+        activity.findViewById(R.id.main_user_auth).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        device.passCheck(device.openCheckPage());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(server.object("user").get("verified").getAsBoolean());
+        assertTrue(server.array("auths").get(0).getAsJsonObject().get("passed").getAsBoolean());
+        assertEquals("已认证", text(activity, R.id.main_user_auth));
+        assertFalse(activity.findViewById(R.id.main_user_auth).isEnabled());
     }
 
     @Test

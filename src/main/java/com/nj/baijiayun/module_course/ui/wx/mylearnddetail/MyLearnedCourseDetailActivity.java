@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.security.realidentity.RealIdentityStarter;
 import com.nj.baijiayun.lib_http.client.HttpManager;
 import com.nj.baijiayun.module_common.rx.RxTransformer;
 import com.nj.baijiayun.module_course.R;
@@ -296,6 +297,9 @@ public class MyLearnedCourseDetailActivity extends Activity implements MyLearned
 
     @Override
     public void beginAuth(String id, String transactionId) {
+        // AuthTokenCallback passes the record id first and the SDK token second; the server check
+        // after a pass needs the record id
+        RealIdentityStarter.start(this, transactionId, new RealIdentityCallback(this, id));
     }
 
     /**

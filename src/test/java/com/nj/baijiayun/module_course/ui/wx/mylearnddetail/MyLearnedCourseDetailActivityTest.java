@@ -1,14 +1,17 @@
 package com.nj.baijiayun.module_course.ui.wx.mylearnddetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -20,6 +23,7 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.alibaba.security.realidentity.LivenessDevice;
 import com.google.gson.JsonObject;
 import com.nj.baijiayun.basic.utils.LiveDataBus;
 import com.nj.baijiayun.lib_http.client.HttpManager;
@@ -103,15 +107,53 @@ public class MyLearnedCourseDetailActivityTest {
         assertEquals("课程不存在", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void courseNeedingAuthShowsTheAuthTipWhoseConfirmAsksForAnAuthToken() throws Exception {
+    /** Opens the course that needs identity auth and confirms its tip, which starts the check. */
+    private static MyLearnedCourseDetailActivity startIdentityCheck() throws Exception {
         MyLearnedCourseDetailActivity activity = open(102, 2);
         waitForContent(activity);
 
         AlertDialog dialog = (AlertDialog) activity.mDialog;
         assertEquals(activity.getString(R.string.course_auth_tip), shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> server.array("auths").size() == 1);
+        waitUntil(() -> shadowOf(activity.getApplication()).peekNextStartedActivity() != null);
+        return activity;
+    }
+
+    @Test
+    public void courseNeedingAuthAsksForATokenAndAPassedCheckVerifiesTheUser() throws Exception {
+        LivenessDevice device = new LivenessDevice();
+        MyLearnedCourseDetailActivity activity = startIdentityCheck();
+        assertEquals(1, server.array("auths").size());
+
+        device.passCheck(device.openCheckPage());
+        waitUntil(() -> activity.getString(R.string.course_auth_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.object("user").get("verified").getAsBoolean());
+        assertFalse(activity.mNeedAuth);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void failedIdentityCheckClosesTheCourse() throws Exception {
+        LivenessDevice device = new LivenessDevice();
+        MyLearnedCourseDetailActivity activity = startIdentityCheck();
+        shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+
+        device.openCheckPage().onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("认证不通过", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        assertFalse(server.object("user").has("verified"));
+    }
+
+    @Test
+    public void leavingTheIdentityCheckClosesTheCourse() throws Exception {
+        LivenessDevice device = new LivenessDevice();
+        MyLearnedCourseDetailActivity activity = startIdentityCheck();
+
+        device.openCheckPage().findViewById(com.alibaba.security.biometrics.R.id.face_title_back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.alibaba.security.biometrics.R.id.face_dialog_positive).performClick();
+        assertEquals("未完成认证", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
