@@ -94,6 +94,9 @@ public class ALBiometricsServiceTest {
                     results.add(bundle);
                 });
         service.startDetect();
+        // sensor events come on this thread: let the machine finish its start (it clears the
+        // result bundle the accelerometer writes into) before sending one
+        idle();
         tilt(0.5f, 9.8f, 1f);
     }
 

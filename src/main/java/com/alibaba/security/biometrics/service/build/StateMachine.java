@@ -245,6 +245,12 @@ public class StateMachine {
     public void release() {
         stop();
         thread.quitSafely();
+        // 等工作线程停完：共用的 DetectContext 不能在下一个服务开始检测后才被停掉
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /**

@@ -62,7 +62,7 @@ public class DetectContext {
     public long timeoutMillis;
     public long startTime;
 
-    public static DetectContext getInstance() {
+    public static synchronized DetectContext getInstance() {
         if (instance == null) {
             instance = new DetectContext();
         }
