@@ -1,5 +1,9 @@
 package com.alibaba.security.biometrics.activity;
 
+import static com.alibaba.security.biometrics.LivenessDevice.camera;
+import static com.alibaba.security.biometrics.LivenessDevice.controller;
+import static com.alibaba.security.biometrics.LivenessDevice.face;
+import static com.alibaba.security.biometrics.LivenessDevice.still;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,14 +15,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.Context;
 import android.content.pm.PackageManager;
-import android.hardware.Camera;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
-import android.os.Looper;
 import android.os.Bundle;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -26,12 +24,10 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.security.biometrics.BiometricsCallback;
+import com.alibaba.security.biometrics.LivenessDevice;
 import com.alibaba.security.biometrics.R;
-import com.alibaba.security.biometrics.build.ALBiometricsPresenter;
 import com.alibaba.security.biometrics.build.AudioService;
 import com.alibaba.security.biometrics.build.BiometricsManager;
-import com.alibaba.security.biometrics.build.BiometricsPresenter;
-import com.alibaba.security.biometrics.build.CameraDelegate;
 import com.alibaba.security.biometrics.build.PageComponentHolder;
 import com.alibaba.security.biometrics.build.ServiceInterface;
 import com.alibaba.security.biometrics.params.DetectConfig;
@@ -47,10 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,61 +57,12 @@ public class BiometricsPagesTest {
 
     private Application app;
     private final Recorder callback = new Recorder();
+    private LivenessDevice device;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.clearCameraInfo();
-        ShadowCamera.addCameraInfo(0, front);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        // the device's preview size, read by the page from its settings
-        app.getSharedPreferences("biometrics_settings", Context.MODE_PRIVATE).edit()
-                .putInt("KEY_WIDTH", W).putInt("KEY_HEIGHT", H).commit();
-        accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-    }
-
-    private static final int W = 64;
-    private static final int H = 48;
-    private Sensor accelerometer;
-
-    /** NV21 frame: dark background, a 24x24 face at (x, y); its upper and lower parts can differ. */
-    private static byte[] face(int x, int y, int upper, int lower) {
-        byte[] nv21 = new byte[W * H * 3 / 2];
-        Arrays.fill(nv21, (byte) 128);
-        for (int row = 0; row < H; row++) {
-            for (int col = 0; col < W; col++) {
-                int luma = 30;
-                if (col >= x && col < x + 24 && row >= y && row < y + 24) {
-                    luma = row < y + 12 ? upper : row >= y + 16 ? lower : 150;
-                }
-                nv21[row * W + col] = (byte) luma;
-            }
-        }
-        return nv21;
-    }
-
-    private static byte[] still() {
-        return face(20, 12, 150, 150);
-    }
-
-    private static ALBiometricsPresenter controller() {
-        return BiometricsPresenter.getController(PageComponentHolder.getSingleInstance(BiometricsPresenter.class));
-    }
-
-    /** Frames through the shadow camera, the phone held upright. */
-    private void feed(byte[]... frames) {
-        // the service has started its session before the phone reports being upright
-        shadowOf(controller().biometricsService.stateMachine.getLooper()).idle();
-        SensorManager sensors = (SensorManager) controller().activity.getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(accelerometer).setValues(new float[]{0.5f, 9.8f, 1f}).build());
-        for (byte[] frame : frames) {
-            shadowOf(camera()).invokePreviewCallback(frame);
-            shadowOf(controller().biometricsService.stateMachine.getLooper()).idle();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        device = new LivenessDevice();
     }
 
     /** A check asking to blink, then to shake the head. */
@@ -133,14 +77,14 @@ public class BiometricsPagesTest {
     private void passCheck(boolean dialog) {
         Bundle extras = new Bundle();
         Activity page = open(extras, blinkThenYaw(extras), dialog).get();
-        surfaceReady(page);
+        device.surfaceReady(page);
         TextView message = page.findViewById(R.id.face_message);
-        feed(still(), still(), still());
+        device.feed(still(), still(), still());
         assertEquals(DetectActionType.BLINK, controller().currentAction);
         assertEquals("请眨眨眼", message.getText().toString());
-        feed(still(), face(20, 12, 100, 150));
+        device.feed(still(), face(20, 12, 100, 150));
         assertEquals("请左右摇头", message.getText().toString());
-        feed(still(), face(30, 12, 150, 150));
+        device.feed(still(), face(30, 12, 150, 150));
         assertEquals("[onClose 0, onSuccess]", callback.calls.toString());
         assertTrue(callback.success.containsKey("K_RESULT_DATA"));
         assertTrue(page.isFinishing());
@@ -179,25 +123,12 @@ public class BiometricsPagesTest {
         return activity.findViewById(id);
     }
 
-    /** The preview surface becomes ready, as a device reports it. */
-    private void surfaceReady(Activity activity) {
-        shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
-        SurfaceView surface = (SurfaceView) find(activity, R.id.face_surface);
-        ((ShadowSurfaceView.FakeSurfaceHolder) shadowOf(surface).getFakeSurfaceHolder()).emitSurfaceChanged(0, 720, 1280);
-    }
-
-    private static Camera camera() {
-        BiometricsPresenter presenter = PageComponentHolder.getSingleInstance(BiometricsPresenter.class);
-        CameraDelegate delegate = (CameraDelegate) BiometricsPresenter.getController(presenter).detector.delegate;
-        return delegate.mHelper.mCamera;
-    }
-
     @Test
     public void guideThenCameraFeedsTheService() {
         DetectConfig config = new DetectConfig();
         config.stepNav = true;
         Activity page = open(config, false).get();
-        surfaceReady(page);
+        device.surfaceReady(page);
         View guide = find(page, R.id.face_guide);
         assertEquals(View.VISIBLE, guide.getVisibility());
         Button confirm = page.findViewById(R.id.face_guide_confirm);
@@ -227,12 +158,12 @@ public class BiometricsPagesTest {
     @Test
     public void failedActionShowsResultRetryDrawsAnewAndPastTheLimitEndsWithMinus10405() {
         Activity page = open(new DetectConfig(), false).get();
-        surfaceReady(page);
+        device.surfaceReady(page);
         Bundle params = com.alibaba.security.biometrics.BiometricsManagerHolder.manager.getParams();
         int[] drawn = params.getIntArray("strategy");
-        feed(still(), still(), still());
+        device.feed(still(), still(), still());
         for (int i = 0; i <= 150; i++) {
-            feed(still());
+            device.feed(still());
         }
         View result = find(page, R.id.face_result);
         assertEquals(View.VISIBLE, result.getVisibility());
@@ -259,7 +190,7 @@ public class BiometricsPagesTest {
         DetectConfig config = blinkThenYaw(extras);
         config.stepAdjust = false;
         Activity page = open(extras, config, false).get();
-        surfaceReady(page);
+        device.surfaceReady(page);
         List<DetectActionType> expected = Arrays.asList(DetectActionType.BLINK_STILL, DetectActionType.POS_YAW);
         assertEquals(expected, controller().strategyList);
         restartWithError(page, -10206);
@@ -271,7 +202,7 @@ public class BiometricsPagesTest {
     @Test
     public void exitFromTitleBarAsksThenFinishesWithMinusOne() {
         Activity page = open(new DetectConfig(), false).get();
-        surfaceReady(page);
+        device.surfaceReady(page);
         find(page, R.id.face_title_back).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("人脸验证即将完成，确认退出？",
@@ -286,15 +217,15 @@ public class BiometricsPagesTest {
     public void soundToggleMutesAndUnmutesThePrompts() {
         Bundle extras = new Bundle();
         Activity page = open(extras, blinkThenYaw(extras), false).get();
-        surfaceReady(page);
+        device.surfaceReady(page);
         AudioService prompts = PageComponentHolder.getSingleInstance(ServiceInterface.class).mAudioService;
         View sound = find(page, R.id.face_title_sound);
         sound.performClick();
-        feed(still(), still(), still());
+        device.feed(still(), still(), still());
         assertEquals(DetectActionType.BLINK, controller().currentAction);
         assertNull(prompts.player);
         sound.performClick();
-        feed(still(), face(20, 12, 100, 150));
+        device.feed(still(), face(20, 12, 100, 150));
         assertEquals(DetectActionType.POS_YAW, controller().currentAction);
         assertNotNull(prompts.player);
     }

@@ -1,5 +1,9 @@
 package com.alibaba.security.biometrics.service;
 
+import static com.alibaba.security.biometrics.LivenessDevice.H;
+import static com.alibaba.security.biometrics.LivenessDevice.W;
+import static com.alibaba.security.biometrics.LivenessDevice.face;
+import static com.alibaba.security.biometrics.LivenessDevice.still;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,35 +40,12 @@ import org.robolectric.shadows.ShadowSensorManager;
 @RunWith(RobolectricTestRunner.class)
 public class ALBiometricsServiceTest {
 
-    private static final int W = 64;
-    private static final int H = 48;
-
     private final List<String> events = new ArrayList<>();
     private final List<Bundle> results = new ArrayList<>();
     private final List<Integer> codes = new ArrayList<>();
     private ALBiometricsService service;
     private ShadowSensorManager sensors;
     private Sensor accelerometer;
-
-    /** NV21 frame: dark background, a 24x24 face at (x, y); the upper and lower parts can differ. */
-    static byte[] face(int x, int y, int upper, int lower) {
-        byte[] nv21 = new byte[W * H * 3 / 2];
-        Arrays.fill(nv21, (byte) 128);
-        for (int row = 0; row < H; row++) {
-            for (int col = 0; col < W; col++) {
-                int luma = 30;
-                if (col >= x && col < x + 24 && row >= y && row < y + 24) {
-                    luma = row < y + 12 ? upper : row >= y + 16 ? lower : 150;
-                }
-                nv21[row * W + col] = (byte) luma;
-            }
-        }
-        return nv21;
-    }
-
-    static byte[] still() {
-        return face(20, 12, 150, 150);
-    }
 
     @Before
     public void setUp() {

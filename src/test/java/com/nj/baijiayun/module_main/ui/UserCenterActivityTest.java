@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
-import com.alibaba.security.realidentity.LivenessDevice;
+import com.alibaba.security.biometrics.LivenessDevice;
 
 import com.nj.baijiayun.R;
 import com.nj.baijiayun.lib_http.client.HttpManager;

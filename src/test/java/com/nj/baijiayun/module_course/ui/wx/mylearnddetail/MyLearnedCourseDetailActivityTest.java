@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
-import com.alibaba.security.realidentity.LivenessDevice;
+import com.alibaba.security.biometrics.LivenessDevice;
 import com.google.gson.JsonObject;
 import com.nj.baijiayun.basic.utils.LiveDataBus;
 import com.nj.baijiayun.lib_http.client.HttpManager;

@@ -1,4 +1,4 @@
-package com.alibaba.security.realidentity;
+package com.alibaba.security.biometrics;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +13,6 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.SurfaceView;
 
-import com.alibaba.security.biometrics.R;
 import com.alibaba.security.biometrics.activity.ALBiometricsActivity;
 import com.alibaba.security.biometrics.build.ALBiometricsPresenter;
 import com.alibaba.security.biometrics.build.BiometricsPresenter;
@@ -31,14 +30,14 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
- * The phone that the identity auth's liveness check runs on in tests: a front camera whose preview
- * frames (NV21, a bright face on a dark background) the test chooses, the camera permission, and
- * an accelerometer reporting the phone upright.
+ * The phone that a liveness check runs on in tests: a front camera whose preview frames (NV21, a
+ * bright face on a dark background) the test chooses, the camera permission, and an accelerometer
+ * reporting the phone upright.
  */
 public class LivenessDevice {
 
-    private static final int W = 64;
-    private static final int H = 48;
+    public static final int W = 64;
+    public static final int H = 48;
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
@@ -49,6 +48,7 @@ public class LivenessDevice {
         ShadowCamera.clearCameraInfo();
         ShadowCamera.addCameraInfo(0, front);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        // the device's preview size, read by the page from its settings
         app.getSharedPreferences("biometrics_settings", Context.MODE_PRIVATE).edit()
                 .putInt("KEY_WIDTH", W).putInt("KEY_HEIGHT", H).commit();
     }
@@ -59,17 +59,22 @@ public class LivenessDevice {
         return Robolectric.buildActivity(ALBiometricsActivity.class, intent).setup().get();
     }
 
+    /** The preview surface becomes ready, as a device reports it. */
+    public void surfaceReady(Activity page) {
+        shadowOf((SensorManager) page.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
+        SurfaceView surface = page.findViewById(R.id.face_surface);
+        ((ShadowSurfaceView.FakeSurfaceHolder) shadowOf(surface).getFakeSurfaceHolder()).emitSurfaceChanged(0, 720, 1280);
+    }
+
     /**
      * The preview surface becomes ready; the face holds still until the first action is asked, then
      * does each asked action in turn.
      */
     public void passCheck(Activity page) {
-        shadowOf((SensorManager) page.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
-        SurfaceView surface = page.findViewById(R.id.face_surface);
-        ((ShadowSurfaceView.FakeSurfaceHolder) shadowOf(surface).getFakeSurfaceHolder()).emitSurfaceChanged(0, 720, 1280);
-        feed(face(20, 12, 150, 150), face(20, 12, 150, 150), face(20, 12, 150, 150));
+        surfaceReady(page);
+        feed(still(), still(), still());
         for (int i = 0; i < 4 && !page.isFinishing(); i++) {
-            feed(face(20, 12, 150, 150), actionFrame(controller().currentAction));
+            feed(still(), actionFrame(controller().currentAction));
         }
     }
 
@@ -87,7 +92,7 @@ public class LivenessDevice {
     }
 
     /** A 24x24 face at (x, y) whose upper and lower parts can differ. */
-    private static byte[] face(int x, int y, int upper, int lower) {
+    public static byte[] face(int x, int y, int upper, int lower) {
         byte[] nv21 = new byte[W * H * 3 / 2];
         Arrays.fill(nv21, (byte) 128);
         for (int row = 0; row < H; row++) {
@@ -102,18 +107,28 @@ public class LivenessDevice {
         return nv21;
     }
 
-    private static ALBiometricsPresenter controller() {
+    /** The face held still in the middle of the frame. */
+    public static byte[] still() {
+        return face(20, 12, 150, 150);
+    }
+
+    public static ALBiometricsPresenter controller() {
         return BiometricsPresenter.getController(PageComponentHolder.getSingleInstance(BiometricsPresenter.class));
     }
 
-    private void feed(byte[]... frames) {
+    public static Camera camera() {
+        return ((CameraDelegate) controller().detector.delegate).mHelper.mCamera;
+    }
+
+    /** Frames through the shadow camera, the phone held upright. */
+    public void feed(byte[]... frames) {
+        // the service has started its session before the phone reports being upright
         shadowOf(controller().biometricsService.stateMachine.getLooper()).idle();
         SensorManager sensors = (SensorManager) controller().activity.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(accelerometer).setValues(new float[]{0.5f, 9.8f, 1f}).build());
-        Camera camera = ((CameraDelegate) controller().detector.delegate).mHelper.mCamera;
         for (byte[] frame : frames) {
-            shadowOf(camera).invokePreviewCallback(frame);
+            shadowOf(camera()).invokePreviewCallback(frame);
             shadowOf(controller().biometricsService.stateMachine.getLooper()).idle();
             shadowOf(Looper.getMainLooper()).idle();
         }
