@@ -68,7 +68,6 @@ public class MyLearnedCourseDetailActivity extends Activity implements MyLearned
 
     private boolean mUploading;
     private String mPhotoPath;
-    private String mUploadedPath;
     private ProgressDialog mLoadingDialog;
     private final List<Object> mChapters = new ArrayList<>();
     private final SparseArray<String> mVideoIds = new SparseArray<>();
@@ -218,7 +217,6 @@ public class MyLearnedCourseDetailActivity extends Activity implements MyLearned
 
     static void saveUploadedFile(MyLearnedCourseDetailActivity activity, String filePath, PublicUploadRes.DataBean data) {
         activity.mPhotoPath = filePath;
-        activity.mUploadedPath = data.getPath();
     }
 
     boolean isUploading() {
