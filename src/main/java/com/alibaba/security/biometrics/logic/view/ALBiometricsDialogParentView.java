@@ -15,7 +15,6 @@ import com.alibaba.security.biometrics.service.detect.action.DetectActionType;
 public class ALBiometricsDialogParentView extends AbsBiometricsParentView {
 
     public DialogDetectActionWidget mActionWidget;
-    public boolean mDialogShowing = true;
 
     public ALBiometricsDialogParentView(Context context) {
         super(context, R.layout.face_dialog_parent_view);
@@ -60,7 +59,6 @@ public class ALBiometricsDialogParentView extends AbsBiometricsParentView {
      * 识别结束等待时隐藏取景遮罩
      */
     public static void setDialogShowing(ALBiometricsDialogParentView view, boolean showing) {
-        view.mDialogShowing = showing;
         view.maskView.setVisibility(showing ? VISIBLE : GONE);
     }
 }
