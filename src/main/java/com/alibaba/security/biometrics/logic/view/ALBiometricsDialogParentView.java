@@ -51,10 +51,6 @@ public class ALBiometricsDialogParentView extends AbsBiometricsParentView {
         return new DialogHideRunnable(this);
     }
 
-    public static boolean isMaskAnimationEnabled(ALBiometricsDialogParentView view) {
-        return view.mMaskAnimationEnabled;
-    }
-
     /**
      * 识别结束等待时隐藏取景遮罩
      */

@@ -52,10 +52,6 @@ public class ALBiometricsParentView extends AbsBiometricsParentView {
         return new ParentViewRunnable2(this);
     }
 
-    public static boolean isMaskAnimationEnabled(ALBiometricsParentView view) {
-        return view.mMaskAnimationEnabled;
-    }
-
     /**
      * 识别结束等待时不再响应标题栏操作
      */

@@ -195,4 +195,8 @@ public abstract class AbsBiometricsParentView extends FrameLayout {
         guideWidget.setVisibility(GONE);
         releaseActionView();
     }
+
+    public static boolean isMaskAnimationEnabled(AbsBiometricsParentView view) {
+        return view.mMaskAnimationEnabled;
+    }
 }
