@@ -33,10 +33,10 @@ public abstract class BasePresenter<V extends BaseView> {
 
     /**
      * Tells the observer that the request starts, then runs it on the io scheduler and delivers the
-     * answer on the main thread.
+     * answer on the main thread. The request is held for detachView to dispose.
      */
     protected <T extends BaseResponse> void submitRequest(Observable<T> observable, BaseObserver<T> observer) {
         observer.onPreRequest();
-        observable.compose(RxTransformer.applySchedulers()).subscribe(observer);
+        observable.compose(RxTransformer.applySchedulers()).doOnSubscribe(this::addSubscribe).subscribe(observer);
     }
 }

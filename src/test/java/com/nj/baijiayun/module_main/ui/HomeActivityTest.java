@@ -16,6 +16,7 @@ import com.nj.baijiayun.R;
 import com.nj.baijiayun.lib_http.client.HttpManager;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +89,23 @@ public class HomeActivityTest {
 
         assertEquals(List.of("班级列表", "安全员一班", "安全员二班"), texts(activity.findViewById(R.id.main_home_channels)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_home_unread).getVisibility());
+    }
+
+    @Test
+    public void closedBeforeTheClassesArriveDropsTheAnswer() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
+                .putInt("enterprise_id", 1).commit();
+        // the requests wait until the screen is gone; a crash on the main thread lands in the list
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+
+        controller.pause().stop().destroy();
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), crashes);
     }
 
     @Test
