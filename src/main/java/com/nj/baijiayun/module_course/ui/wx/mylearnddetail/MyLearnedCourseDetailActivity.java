@@ -65,6 +65,7 @@ public class MyLearnedCourseDetailActivity extends Activity implements MyLearned
     PhotoOptionPicker mChapterPresenter;
     int mPlayedSeconds;
     SectionBean mCurrentChapter;
+    SectionBean mClickedChapter;
 
     private boolean mUploading;
     private String mPhotoPath;
@@ -115,8 +116,8 @@ public class MyLearnedCourseDetailActivity extends Activity implements MyLearned
         mErrorView.setOnClickListener(v -> mPresenter.loadCourseDetail());
         mChapterList.setOnItemClickListener((parent, view, position, id) -> {
             if (mChapters.get(position) instanceof SectionBean) {
-                mCurrentChapter = (SectionBean) mChapters.get(position);
-                mChapterId = mCurrentChapter.getId();
+                mClickedChapter = (SectionBean) mChapters.get(position);
+                mChapterId = mClickedChapter.getId();
                 mShouldPlay = CourseVideoHelper.isRecordType(mCourseType);
                 mShouldOpenDetail = !mShouldPlay;
                 showStudyDialog();
@@ -311,6 +312,7 @@ public class MyLearnedCourseDetailActivity extends Activity implements MyLearned
     @Override
     public void setPlayInfo(AudioVideoTokenBean playInfo, String lastChapterVideoId) {
         mPending = false;
+        mCurrentChapter = mClickedChapter;
         mVideoIds.put(mChapterId, lastChapterVideoId);
         mPlayer.setVisibility(View.VISIBLE);
         mPlayer.setUp(playInfo.getPlayURL(), true, lastChapterVideoId);

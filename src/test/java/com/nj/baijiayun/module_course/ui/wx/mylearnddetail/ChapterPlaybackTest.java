@@ -88,6 +88,20 @@ public class ChapterPlaybackTest {
     }
 
     @Test
+    public void sectionWhoseTipIsCancelledGetsNoPlayTime() throws Exception {
+        MyLearnedCourseDetailActivity activity = open(101, 2);
+        playFirstSection(activity);
+        MyStandardGSYVideoPlayer3 player = activity.findViewById(R.id.course_player);
+        waitUntil(player::isInPlayingState);
+        ((ListView) activity.findViewById(R.id.course_chapter_list)).performItemClick(null, 2, 2);
+        activity.mDialog.cancel();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10_500));
+        waitUntil(() -> server.object("playTimes").size() > 0);
+        assertEquals("{\"1011\":10}", server.object("playTimes").toString());
+    }
+
+    @Test
     public void otherChapterOpensThePlayerScreenWithItsTokenWhichPlaysIt() throws Exception {
         MyLearnedCourseDetailActivity activity = open(101, 1);
         playFirstSection(activity);
