@@ -114,6 +114,14 @@ public abstract class BaseAlBioActivity extends Activity {
         }
     }
 
+    /**
+     * 系统返回键与页面的关闭按钮相同：先询问，退出时回调 onFinish(-1)
+     */
+    @Override
+    public void onBackPressed() {
+        PageComponentHolder.getSingleInstance(BiometricsPresenter.class).closeListener.onClick(mParentView);
+    }
+
     public void removeTask(Runnable task) {
         mHandler.removeCallbacks(task);
     }

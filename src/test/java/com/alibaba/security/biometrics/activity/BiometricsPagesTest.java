@@ -5,6 +5,7 @@ import static com.alibaba.security.biometrics.LivenessDevice.controller;
 import static com.alibaba.security.biometrics.LivenessDevice.face;
 import static com.alibaba.security.biometrics.LivenessDevice.still;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -211,6 +212,19 @@ public class BiometricsPagesTest {
         dialog.findViewById(R.id.face_dialog_positive).performClick();
         assertTrue(page.isFinishing());
         assertEquals("[onFinish -1]", callback.calls.toString());
+    }
+
+    @Test
+    public void backKeyAsksLikeTheTitleBarAndCancelGoesOn() {
+        Activity page = open(new DetectConfig(), true).get();
+        device.surfaceReady(page);
+        page.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.face_dialog_negative).performClick();
+        assertFalse(page.isFinishing());
+        page.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.face_dialog_positive).performClick();
+        assertEquals("[onFinish -1]", callback.calls.toString());
+        assertTrue(page.isFinishing());
     }
 
     @Test
