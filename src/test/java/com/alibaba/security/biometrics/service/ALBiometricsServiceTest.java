@@ -17,6 +17,7 @@ import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.alibaba.security.biometrics.service.build.Reporter;
 import com.alibaba.security.biometrics.service.detect.DetectContext;
 import com.alibaba.security.biometrics.service.detect.action.DetectActionType;
 import com.alibaba.security.biometrics.service.detect.face.FaceResult;
@@ -146,7 +147,8 @@ public class ALBiometricsServiceTest {
 
         codes.clear();
         service.release();
-        Bundle params = params(1);
+        // a value that is no action is left out, not taken as the end of the actions
+        Bundle params = params(42, 1);
         params.putBoolean("needFailVideo", true);
         start(params);
         feed(still(), still(), still());
@@ -183,6 +185,15 @@ public class ALBiometricsServiceTest {
         service.stopDetect();
         idle();
         assertEquals(0, sensors.getListeners().size());
+
+        // the next check draws nods that the pages prompt and starts with no events or light reading
+        Bundle random = new Bundle();
+        random.putInt("actionCount", 4);
+        service.updateParams(random);
+        service.startDetect();
+        assertTrue(service.createStrategies().contains(DetectActionType.POS_PITCH_UP));
+        assertFalse(Reporter.getInstance().getLogData().containsKey("10005"));
+        assertEquals(-1f, DetectContext.getInstance().getEndRatio(), 0f);
     }
 
     @Test

@@ -74,6 +74,11 @@ public class Reporter {
         reportException(tr);
     }
 
+    public synchronized void clear() {
+        events.clear();
+        logData.clear();
+    }
+
     public synchronized Bundle getLogData() {
         return logData;
     }

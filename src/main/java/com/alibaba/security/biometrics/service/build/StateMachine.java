@@ -208,6 +208,9 @@ public class StateMachine {
      * 开始一次检测：重置上下文，按动作列表从第一步（消息 1）开始
      */
     public void start(final List<DetectActionType> strategies) {
+        // 新的一次检测：上一次的埋点和光线读数不带入
+        Reporter.getInstance().clear();
+        DetectContext.getInstance().setEndRatio(-1);
         handler.removeCallbacksAndMessages(null);
         handler.post(new Runnable() {
             @Override

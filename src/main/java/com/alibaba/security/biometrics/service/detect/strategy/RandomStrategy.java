@@ -12,7 +12,7 @@ import java.util.List;
 public class RandomStrategy implements ActionStrategy {
 
     private static final DetectActionType[] POOL = {DetectActionType.BLINK,
-            DetectActionType.MOUTH, DetectActionType.POS_YAW, DetectActionType.POS_PITCH};
+            DetectActionType.MOUTH, DetectActionType.POS_YAW, DetectActionType.POS_PITCH_UP};
 
     @Override
     public List<DetectActionType> getActions(int count) {
