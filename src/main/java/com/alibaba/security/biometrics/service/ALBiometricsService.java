@@ -162,23 +162,8 @@ public class ALBiometricsService {
         }
     }
 
-    public ALBiometricsService setStopListener(StopListener listener) {
-        stopListener = listener;
-        return this;
-    }
-
-    public ALBiometricsService setFrameListener(FrameListener listener) {
-        frameListener = listener;
-        return this;
-    }
-
     public ALBiometricsService setPauseListener(PauseListener listener) {
         pauseListener = listener;
-        return this;
-    }
-
-    public ALBiometricsService setFinishListener(FinishListener listener) {
-        finishListener = listener;
         return this;
     }
 
@@ -192,23 +177,8 @@ public class ALBiometricsService {
         return this;
     }
 
-    public ALBiometricsService setCompleteListener(CompleteListener listener) {
-        completeListener = listener;
-        return this;
-    }
-
-    public ALBiometricsService setCancelListener(CancelListener listener) {
-        cancelListener = listener;
-        return this;
-    }
-
     public ALBiometricsService setSkipListener(SkipListener listener) {
         skipListener = listener;
-        return this;
-    }
-
-    public ALBiometricsService setResumeListener(ResumeListener listener) {
-        resumeListener = listener;
         return this;
     }
 
@@ -294,15 +264,7 @@ public class ALBiometricsService {
         return bundleListener;
     }
 
-    public CountProvider getCountProvider() {
-        return countProvider;
-    }
-
     public DataListener getDataListener() {
         return dataListener;
-    }
-
-    public ImageListener getImageListener() {
-        return imageListener;
     }
 }

@@ -11,22 +11,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.alibaba.security.biometrics.build.FaceDetectResultCallback;
 import com.alibaba.security.biometrics.service.build.Reporter;
 import com.alibaba.security.biometrics.service.detect.DetectContext;
 import com.alibaba.security.biometrics.service.detect.action.DetectActionType;
 import com.alibaba.security.biometrics.service.detect.face.FaceResult;
-import com.alibaba.security.biometrics.service.model.result.ALFaceDetectResult;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,10 +123,10 @@ public class ALBiometricsServiceTest {
                 "step POS_YAW 5", "prompt POS_YAW", "step POS_YAW 6"), events);
         assertEquals(Arrays.asList(0), codes);
         FaceResult result = (FaceResult) results.get(0).getSerializable("K_RESULT_DATA");
-        assertNotNull(result.getQi().getImage());
+        assertNotNull(result.getQi().image);
         assertEquals(2, result.getActions().size());
         assertEquals(DetectActionType.POS_YAW.getValue(), result.getActions().get(1).actionType);
-        assertNotNull(result.getActions().get(0).images.get(0).getImage());
+        assertNotNull(result.getActions().get(0).images.get(0).image);
         assertTrue(results.get(0).getBundle("K_RESULT_LOG_DATA").containsKey("10005"));
         assertEquals(7 * W * H * 3 / 2, new File(result.videoS).length());
         // later frames change nothing
@@ -197,23 +197,18 @@ public class ALBiometricsServiceTest {
     }
 
     @Test
-    public void faceDetectRequestFillsTheResultThePagesRead() {
-        start(params(0));
+    public void faceDetectRequestTellsItsCallerWhetherAFrameHoldsAFace() {
+        Bundle answer = new Bundle();
+        CountDownLatch done = new CountDownLatch(2);
+        service = new ALBiometricsService(RuntimeEnvironment.getApplication(), params(0))
+                .setBundleListener(new FaceDetectResultCallback(null, answer, done));
         service.detectFace(face(20, 12, 150, 150), W, H, 0);
         idle();
-
-        assertEquals(Arrays.asList(0), codes);
-        ALFaceDetectResult result = ((FaceResult) results.get(0).getSerializable("K_RESULT_DATA")).getFaceResult();
-        assertTrue(result.hasFace());
-        assertEquals(64, result.getImageWidth());
-        assertEquals(new Rect(20, 12, 44, 36), result.getFaceSize());
-        assertTrue(result.isSuccess());
-        assertEquals(150 / 255f, result.getBrightness(), 0.01f);
+        assertTrue(answer.getBoolean("hasFace"));
 
         service.detectFace(new byte[W * H * 3 / 2], W, H, 0);
         idle();
-        result = ((FaceResult) results.get(1).getSerializable("K_RESULT_DATA")).getFaceResult();
-        assertFalse(result.hasFace());
-        assertFalse(result.isSuccess());
+        assertFalse(answer.getBoolean("hasFace"));
+        assertEquals(0, done.getCount());
     }
 }

@@ -66,10 +66,6 @@ public class Reporter {
         reportException(tr);
     }
 
-    public void recordError(Throwable tr) {
-        reportException(tr);
-    }
-
     public void log(Throwable tr) {
         reportException(tr);
     }

@@ -62,9 +62,8 @@ public class StateMachine {
     public static final float CHANGE_THRESHOLD = 0.06f;
 
     /**
-     * 步骤编号：调整开始、调整结束、动作开始、动作结束
+     * 步骤编号：调整结束、动作开始、动作结束
      */
-    public static final int STEP_ADJUST_BEGIN = 3;
     public static final int STEP_ADJUST_END = 4;
     public static final int STEP_ACTION_BEGIN = 5;
     public static final int STEP_ACTION_END = 6;
@@ -154,10 +153,6 @@ public class StateMachine {
 
     public Looper getLooper() {
         return thread.getLooper();
-    }
-
-    public State getCurrentState() {
-        return current;
     }
 
     public void updateConfig(BiometricsResult config) {

@@ -65,10 +65,6 @@ public class FaceResult implements Serializable {
         this.recognizeResult = recognizeResult;
     }
 
-    public float getIlluminance() {
-        return illuminance;
-    }
-
     public void setIlluminance(float illuminance) {
         this.illuminance = illuminance;
     }

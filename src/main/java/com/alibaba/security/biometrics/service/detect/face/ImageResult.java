@@ -14,8 +14,4 @@ public class ImageResult implements Serializable {
     public int height;
 
     public int rotation;
-
-    public byte[] getImage() {
-        return image;
-    }
 }

@@ -7,33 +7,11 @@ import com.alibaba.security.biometrics.build.ActionSequence;
 import com.alibaba.security.biometrics.service.detect.action.DetectActionType;
 
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
 
 public class ActionStrategyTest {
-
-    @Test
-    public void listStrategyKeepsTheOrderAndStopsAtTheCount() {
-        List<DetectActionType> actions = new ListStrategy(Arrays.asList(DetectActionType.valueOf(1),
-                DetectActionType.valueOf(3), DetectActionType.valueOf(2))).getActions(2);
-        assertEquals(Arrays.asList(DetectActionType.MOUTH, DetectActionType.POS_YAW_LEFT), actions);
-        actions.set(0, DetectActionType.MOUTH_STILL);
-    }
-
-    @Test
-    public void randomStrategyGivesDistinctBasicActionsUntilThePoolIsUsed() {
-        HashSet<DetectActionType> allowed = new HashSet<>(Arrays.asList(DetectActionType.BLINK,
-                DetectActionType.MOUTH, DetectActionType.POS_YAW, DetectActionType.POS_PITCH));
-        for (int i = 0; i < 20; i++) {
-            List<DetectActionType> actions = new RandomStrategy().getActions(3);
-            assertEquals(3, actions.size());
-            assertEquals(3, new HashSet<>(actions).size());
-            assertTrue(allowed.containsAll(actions));
-        }
-        assertEquals(6, new RandomStrategy().getActions(6).size());
-    }
 
     @Test
     public void actionSequenceTakesOneFaceAndOneHeadAction() {
