@@ -1,18 +1,11 @@
 package com.nj.baijiayun.module_common.exception;
 
 /**
- * A failed request with the message to show and the HTTP code (0 when no answer came).
+ * A failed request with the message to show.
  */
 public class ApiException extends Exception {
 
-    private final int code;
-
-    public ApiException(int code, String message, Throwable cause) {
+    public ApiException(String message, Throwable cause) {
         super(message, cause);
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
     }
 }

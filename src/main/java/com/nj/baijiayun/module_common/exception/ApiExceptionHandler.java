@@ -17,14 +17,14 @@ public class ApiExceptionHandler {
         }
         if (e instanceof HttpException) {
             int code = ((HttpException) e).code();
-            return new ApiException(code, "服务器错误(" + code + ")", e);
+            return new ApiException("服务器错误(" + code + ")", e);
         }
         if (e instanceof JsonParseException) {
-            return new ApiException(0, "数据解析错误", e);
+            return new ApiException("数据解析错误", e);
         }
         if (e instanceof IOException) {
-            return new ApiException(0, "网络连接失败，请检查网络", e);
+            return new ApiException("网络连接失败，请检查网络", e);
         }
-        return new ApiException(0, e.getMessage(), e);
+        return new ApiException(e.getMessage(), e);
     }
 }

@@ -16,28 +16,4 @@ public class DtbItemBean {
     public int getId() {
         return id;
     }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public int getItem_type() {
-        return item_type;
-    }
-
-    public int getCourse_type() {
-        return course_type;
-    }
-
-    public double getPrice() {
-        return price;
-    }
-
-    public double getCommission() {
-        return commission;
-    }
-
-    public int getSales_num() {
-        return sales_num;
-    }
 }

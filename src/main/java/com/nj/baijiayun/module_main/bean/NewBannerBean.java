@@ -9,15 +9,7 @@ public class NewBannerBean {
     private String title;
     private String img;
 
-    public int getId() {
-        return id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public String getImg() {
-        return img;
     }
 }

@@ -25,10 +25,6 @@ public class NewsBean {
         return title;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public int getType() {
         return type;
     }

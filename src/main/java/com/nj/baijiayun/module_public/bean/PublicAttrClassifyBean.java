@@ -8,10 +8,6 @@ public class PublicAttrClassifyBean {
     private int id;
     private String name;
 
-    public int getId() {
-        return id;
-    }
-
     public String getName() {
         return name;
     }

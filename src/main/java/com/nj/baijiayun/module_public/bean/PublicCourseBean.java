@@ -6,15 +6,7 @@ public class PublicCourseBean {
     private String title;
     private int course_type;
 
-    public int getId() {
-        return id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public int getCourse_type() {
-        return course_type;
     }
 }

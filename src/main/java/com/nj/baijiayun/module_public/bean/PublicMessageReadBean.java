@@ -6,14 +6,6 @@ public class PublicMessageReadBean {
     private String title;
     private boolean unRead;
 
-    public int getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
     public boolean isUnRead() {
         return unRead;
     }

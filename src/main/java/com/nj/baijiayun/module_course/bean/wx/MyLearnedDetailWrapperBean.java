@@ -36,10 +36,6 @@ public class MyLearnedDetailWrapperBean {
         private String commentContent;
         private int grade;
 
-        public int getId() {
-            return id;
-        }
-
         public String getTitle() {
             return title;
         }

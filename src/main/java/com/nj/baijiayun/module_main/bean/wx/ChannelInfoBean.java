@@ -16,14 +16,11 @@ public class ChannelInfoBean {
 
     private int channelType;
     private String title;
-    private int showNum;
-    private int showMore;
 
+    /** showNum and showMore are as the callers pass them; the home list uses neither. */
     public ChannelInfoBean(int channelType, String title, int showNum, int showMore) {
         this.channelType = channelType;
         this.title = title;
-        this.showNum = showNum;
-        this.showMore = showMore;
     }
 
     public boolean isCourseType() {
@@ -46,19 +43,7 @@ public class ChannelInfoBean {
         return channelType == TYPE_PUBLIC_OPEN;
     }
 
-    public int getChannelType() {
-        return channelType;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public int getShowNum() {
-        return showNum;
-    }
-
-    public int getShowMore() {
-        return showMore;
     }
 }

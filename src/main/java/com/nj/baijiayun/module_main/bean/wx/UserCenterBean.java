@@ -9,15 +9,7 @@ public class UserCenterBean {
     private String name;
     private String avatar;
 
-    public int getId() {
-        return id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public String getAvatar() {
-        return avatar;
     }
 }

@@ -18,9 +18,5 @@ public class CourseListRes extends BaseResponse<CourseListRes.DataBean> {
         public List<PublicCourseBean> getList() {
             return list;
         }
-
-        public int getTotal() {
-            return total;
-        }
     }
 }
