@@ -31,7 +31,6 @@ import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.R;
 import com.shuyu.gsyvideoplayer.c.c_2;
-import com.shuyu.gsyvideoplayer.utils.a_2;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -62,7 +61,6 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SeekBar.OnSee
     private boolean mChangePosition;
     private float mDownX;
     private int mDownPosition;
-    private int mSeekTimePosition = -1;
     private int mBufferPercent;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Runnable mProgressTask = new Runnable() {
@@ -104,15 +102,6 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SeekBar.OnSee
         surfaceView.getHolder().addCallback(this);
         surfaceContainer.addView(surfaceView);
         surfaceContainer.setOnTouchListener(this);
-        findViewById(R.id.start).setOnClickListener(v -> {
-            if (mMediaPlayer == null) {
-                startPlayLogic();
-            } else if (mMediaPlayer.isPlaying()) {
-                onVideoPause();
-            } else if (mPrepared) {
-                onVideoResume();
-            }
-        });
     }
 
     public int getLayoutId() {
@@ -166,13 +155,6 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SeekBar.OnSee
         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
             mMediaPlayer.pause();
             mHandler.removeCallbacks(mProgressTask);
-        }
-    }
-
-    public void onVideoResume() {
-        if (mMediaPlayer != null && mPrepared && !mMediaPlayer.isPlaying()) {
-            mMediaPlayer.start();
-            mHandler.post(mProgressTask);
         }
     }
 
@@ -232,7 +214,6 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SeekBar.OnSee
                 mDownX = x;
                 da = y;
                 ia = la = mChangePosition = false;
-                mSeekTimePosition = -1;
                 S = E.getStreamVolume(AudioManager.STREAM_MUSIC);
                 mDownPosition = getCurrentPositionWhenPlaying();
                 break;
@@ -251,38 +232,21 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SeekBar.OnSee
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (mChangePosition && mSeekTimePosition >= 0) {
-                    seekTo(mSeekTimePosition);
-                }
                 ia = la = mChangePosition = false;
                 break;
         }
         return true;
     }
 
-    /** touchSurfaceMove: a horizontal swipe seeks, a vertical one sets the volume or brightness. */
+    /** touchSurfaceMove: a horizontal swipe seeks; both players override this, which locks seeking. */
     protected void a(float deltaX, float deltaY, float y) {
-        boolean land = getActivityContext() != null && a_2.b((Activity) getActivityContext());
-        int width = land ? m : l;
-        int height = land ? l : m;
         if (mChangePosition) {
-            int duration = getDuration();
-            mSeekTimePosition = Math.max(0, Math.min(duration, (int) (mDownPosition + deltaX * duration / width)));
-            a(deltaX, stringForTime(mSeekTimePosition), mSeekTimePosition, stringForTime(duration), duration);
-        } else if (ia) {
-            int max = E.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            int deltaV = (int) (max * -deltaY * 3 / height);
-            E.setStreamVolume(AudioManager.STREAM_MUSIC, S + deltaV, 0);
-            a(deltaY, (int) (S * 100 / max - deltaY * 3 * 100 / height));
-        } else if (la && Math.abs(deltaY) > T) {
-            a(-deltaY / height);
-            da = y;
+            seekTo(Math.max(0, (int) (mDownPosition + deltaX * getDuration() / l)));
         }
     }
 
-    /** showProgressDialog: the stand-in shows the seek target in the current-time text. */
+    /** showProgressDialog: overridden by both players; the stand-in shows nothing. */
     protected void a(float deltaX, String seekTime, int seekTimePosition, String totalTime, int totalTimeDuration) {
-        mCurrentTimeText.setText(seekTime);
     }
 
     /** showVolumeDialog: the stand-in shows no dialog. */

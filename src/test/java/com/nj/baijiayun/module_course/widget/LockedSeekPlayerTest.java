@@ -47,6 +47,7 @@ public class LockedSeekPlayerTest {
             swipe(bar, 0, 10, 300, 10);
             View surface = player.findViewById(R.id.surface_container);
             swipe(surface, 20, 200, 300, 210);
+            shadowOf(Looper.getMainLooper()).idle(); // lets a seek, if one was asked, land
             assertEquals(0, bar.getProgress());
             assertTrue(player.getCurrentPositionWhenPlaying() < 1000);
 
