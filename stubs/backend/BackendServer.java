@@ -23,37 +23,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Stand-in for the app's backend: a small HTTP server on 127.0.0.1 (the JDK's
- * com.sun.net.httpserver) that answers the paths of the app's Retrofit interfaces from in-memory
- * state. The state is seeded from JSON data files beside this class in {@code stubs/backend/}; what the app
- * posts changes it and shows in later answers. Answers use the app's envelope
- * {@code {code, msg, data}}, code 200 on success.
- *
- * <p><b>Starting it and pointing the app at it.</b> A test or a run does
- * <pre>
- *   BackendServer server = BackendServer.start();          // a free port on 127.0.0.1
- *   HttpManager.getInstance().init(server.getBaseUrl());   // e.g. http://127.0.0.1:40123/
- *   ...
- *   server.shutdown();
- * </pre>
- * {@code start(port)} takes a fixed port instead (the app's own setting is the string resource
- * {@code http_base_url}). Data files are read from the directory named by the system property
- * {@code backend.dir}, by default {@code stubs/backend} under the working directory.
- *
- * <p><b>Adding another area's paths and data.</b> Write a class of your own in this package, e.g.
- * {@code UserCenterRoutes implements BackendServer.Area}: {@link Area#dataFile()} names its data
- * file beside this class (its top-level keys are added to the state, the members of an object
- * key that another file also has, such as "settings", are merged; {@code null} for none),
- * and {@link Area#register} adds its paths with {@link #get} and {@link #post}:
- * <pre>
- *   server.get("api/app/userCenter", request -> ok(server.object("user")));
- * </pre>
- * then register it with one line in {@link #AREAS}. A handler reads parameters with
- * {@link Request#param}/{@link Request#intParam}, reads and changes the state through
- * {@link #array}/{@link #object}/{@link #settings} (helpers {@link #find}, {@link #page}), and
- * answers {@link #ok} or {@link #fail}, or a {@link Raw} body such as a file; an upload's bytes are
- * in {@link Request#body}. The app base's keys (courses, comments, uploads, auths, ...) are in
- * app_base.json and AppBaseRoutes.
+ * Stand-in for the app's backend: an HTTP server on 127.0.0.1 (com.sun.net.httpserver) that answers
+ * the app's Retrofit paths from in-memory state seeded from the JSON files in stubs/backend/ (or the
+ * directory in the system property backend.dir); posts change the state. A test or a run calls
+ * start() (a free port) or start(port) and points HttpManager at getBaseUrl(); README says the rest.
  */
 public class BackendServer {
 
