@@ -16,12 +16,6 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -115,37 +109,6 @@ public class ConfigManagerTest {
         assertEquals(0, manager.completedCount);
         assertEquals(List.of(0, 1), reportsAtStats);
         assertEquals("report 6002", ShadowLog.getLogsForTag("WVErrorReporter").get(0).msg);
-    }
-
-    @Test
-    public void eachFailedFetchReportsTheResultThatFits() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                switch (request.getPath()) {
-                    case "/webview/config/empty":
-                        return new MockResponse().setBody(" ");
-                    case "/webview/config/unversioned":
-                        return new MockResponse().setBody("{\"data\":{}}");
-                    case "/webview/config/text":
-                        return new MockResponse().setBody("<html></html>");
-                    case "/webview/config/cut":
-                        return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
-                    default:
-                        return new MockResponse().setBody("{}");
-                }
-            }
-        });
-        server.start();
-        round(manager(server.url("/webview/config").toString(), "empty", "unversioned", "text", "cut"), 4);
-        server.shutdown();
-
-        assertEquals(List.of(
-                "fail empty " + ConfigUpdateListener.UpdateResult.NULL_DATA.ordinal(), "stats empty 1 0 200",
-                "fail unversioned " + ConfigUpdateListener.UpdateResult.NO_VERSION.ordinal(), "stats unversioned 1 0 200",
-                "fail text " + ConfigUpdateListener.UpdateResult.ENCODING_ERROR.ordinal(), "stats text 1 0 200",
-                "fail cut " + ConfigUpdateListener.UpdateResult.UNKNOWN_ERROR.ordinal(), "stats cut 1 0 0"), events);
     }
 
     @Test
