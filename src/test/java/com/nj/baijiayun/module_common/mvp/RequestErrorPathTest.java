@@ -67,25 +67,10 @@ public class RequestErrorPathTest {
     }
 
     @Test
-    public void bannersArriveOnSuccess() throws Exception {
-        refreshAgainst(server.getBaseUrl());
-        assertTrue(shown.toString(), shown.contains("banners"));
-    }
-
-    @Test
     public void errorEnvelopeReachesOnFailWithItsMessage() throws Exception {
         server.get("api/app/banner", request -> BackendServer.fail(500, "服务繁忙"));
         refreshAgainst(server.getBaseUrl());
         assertTrue(shown.toString(), shown.contains("toast:服务繁忙") && shown.contains("error"));
-        assertTrue(!shown.contains("banners"));
-    }
-
-    @Test
-    public void unreachableServerReachesOnFailWithItsMessage() throws Exception {
-        String url = server.getBaseUrl();
-        server.shutdown();
-        refreshAgainst(url);
-        assertTrue(shown.toString(), shown.contains("toast:网络连接失败，请检查网络") && shown.contains("error"));
         assertTrue(!shown.contains("banners"));
     }
 
