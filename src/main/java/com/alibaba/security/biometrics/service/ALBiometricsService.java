@@ -92,9 +92,10 @@ public class ALBiometricsService {
         if (params.strategy != null) {
             List<DetectActionType> actions = new ArrayList<DetectActionType>();
             for (int value : params.strategy) {
+                DetectActionType action = DetectActionType.valueOf(value);
                 // 不是动作的值不计入
-                if (DetectActionType.valueOf(value) != DetectActionType.NONE) {
-                    actions.add(DetectActionType.valueOf(value));
+                if (action != DetectActionType.NONE) {
+                    actions.add(action);
                 }
             }
             return new ListStrategy(actions).getActions(params.actionCount);
