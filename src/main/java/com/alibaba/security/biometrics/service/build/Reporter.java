@@ -4,9 +4,6 @@ import android.os.Bundle;
 
 import com.alibaba.security.biometrics.params.ConfigInterface;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import lib.common.core.base.log.BiometricsLogger;
 
 /**
@@ -15,11 +12,6 @@ import lib.common.core.base.log.BiometricsLogger;
 public class Reporter {
 
     private static Reporter instance;
-
-    /**
-     * 最近的事件，事件号在 "code" 中
-     */
-    public final List<Bundle> events = new ArrayList<Bundle>();
 
     public final Bundle logData = new Bundle();
 
@@ -47,13 +39,8 @@ public class Reporter {
         Bundle event = params == null ? new Bundle() : new Bundle(params);
         event.putString("code", eventId);
         event.putLong("time", System.currentTimeMillis());
-        events.add(event);
         logData.putBundle(eventId, event);
         BiometricsLogger.debug("ABLogRecorder", "record code=" + eventId);
-    }
-
-    public void record(String eventId, Bundle params) {
-        report(eventId, params);
     }
 
     public synchronized void reportException(Throwable tr) {
@@ -62,16 +49,7 @@ public class Reporter {
         logData.putString("lastException", String.valueOf(tr));
     }
 
-    public void report(Throwable tr) {
-        reportException(tr);
-    }
-
-    public void log(Throwable tr) {
-        reportException(tr);
-    }
-
     public synchronized void clear() {
-        events.clear();
         logData.clear();
     }
 
