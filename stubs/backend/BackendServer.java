@@ -1,6 +1,5 @@
 package backend;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -46,28 +45,22 @@ public class BackendServer {
     }
 
     public interface Handler {
-        /** Returns the envelope to send (a JsonElement or bean), or a Raw answer as it is. */
+        /** Returns the envelope to send (a JsonElement), or a Raw answer as it is. */
         Object handle(Request request) throws Exception;
     }
 
-    private static final Gson GSON = new Gson();
+    /** Where the data files are: the system property backend.dir, or stubs/backend. */
+    static final Path DIR = Paths.get(System.getProperty("backend.dir", "stubs/backend"));
 
     private final JsonObject state = new JsonObject();
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer server;
 
     private BackendServer() throws IOException {
-        Path dir = Paths.get(System.getProperty("backend.dir", "stubs/backend"));
         for (Area area : AREAS) {
             if (area.dataFile() != null) {
-                try (Reader reader = Files.newBufferedReader(dir.resolve(area.dataFile()), StandardCharsets.UTF_8)) {
-                    for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
-                        if (state.has(e.getKey()) && e.getValue().isJsonObject()) {
-                            e.getValue().getAsJsonObject().entrySet().forEach(m -> object(e.getKey()).add(m.getKey(), m.getValue()));
-                        } else {
-                            state.add(e.getKey(), e.getValue());
-                        }
-                    }
+                try (Reader reader = Files.newBufferedReader(DIR.resolve(area.dataFile()), StandardCharsets.UTF_8)) {
+                    JsonParser.parseReader(reader).getAsJsonObject().entrySet().forEach(e -> state.add(e.getKey(), e.getValue()));
                 }
             }
             area.register(this);
@@ -125,7 +118,7 @@ public class BackendServer {
         return object("settings");
     }
 
-    /** The element of a list whose "id" (or the given key) equals the value, or null. */
+    /** The element of a list whose key equals the value, or null. */
     public static JsonObject find(JsonArray list, String key, String value) {
         for (JsonElement e : list) {
             JsonObject o = e.getAsJsonObject();
@@ -136,11 +129,11 @@ public class BackendServer {
         return null;
     }
 
-    public static JsonObject ok(Object data) {
+    public static JsonObject ok(JsonElement data) {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("code", 200);
         envelope.addProperty("msg", "success");
-        envelope.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+        envelope.add("data", data);
         return envelope;
     }
 
@@ -183,7 +176,7 @@ public class BackendServer {
             if (result instanceof Raw) {
                 return (Raw) result;
             }
-            String json = result instanceof JsonElement ? result.toString() : GSON.toJson(result);
+            String json = result.toString();
             return new Raw(200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             return new Raw(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

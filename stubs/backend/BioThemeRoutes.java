@@ -2,10 +2,9 @@ package backend;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 
 /**
- * Backend stand-in paths of the liveness SDK's theme files: GET bio/theme/{theme}/{file} answers
+ * Backend stand-in paths of the liveness SDK's theme files: GET bio/theme/ic_orange/{file} answers
  * the file of that name from bio_theme/ beside this class (the files theme_orange.json lists), or
  * 404 when there is none.
  */
@@ -18,7 +17,7 @@ class BioThemeRoutes implements BackendServer.Area {
 
     @Override
     public void register(BackendServer server) {
-        File[] files = Paths.get(System.getProperty("backend.dir", "stubs/backend"), "bio_theme").toFile().listFiles();
+        File[] files = BackendServer.DIR.resolve("bio_theme").toFile().listFiles();
         if (files == null) {
             return;
         }
