@@ -44,12 +44,12 @@ public class ConfigManagerTest {
     }
 
     private ConfigManager roundOver(String... names) throws Exception {
-        return round(manager(backend.getBaseUrl() + "webview/config", names), names.length);
+        return round(manager(names), names.length);
     }
 
-    private ConfigManager manager(String updateUrl, String... names) {
+    private ConfigManager manager(String... names) {
         WebViewConfig config = new WebViewConfig();
-        config.updateUrl = updateUrl;
+        config.updateUrl = backend.getBaseUrl() + "webview/config";
         MonitorRegistry.statsListener = new ConfigStatsListener() {
             @Override
             public void onUpdateSuccess(String name) {
@@ -113,7 +113,7 @@ public class ConfigManagerTest {
 
     @Test
     public void loaderStillUpdatingIsLeftOutOfTheRound() throws Exception {
-        ConfigManager manager = manager(backend.getBaseUrl() + "webview/config", "main", "domain");
+        ConfigManager manager = manager("main", "domain");
         manager.loaders.get("domain").setUpdating(true);
 
         round(manager, 1);

@@ -47,9 +47,9 @@ public class RequestErrorPathTest {
         server.shutdown();
     }
 
-    /** Refreshes the home presenter against the base URL and waits for the banner answer. */
-    private HomePresenterImpl refreshAgainst(String baseUrl) throws InterruptedException {
-        HttpManager.getInstance().init(baseUrl);
+    /** Refreshes the home presenter against the backend and waits for the banner answer. */
+    private HomePresenterImpl refreshHome() throws InterruptedException {
+        HttpManager.getInstance().init(server.getBaseUrl());
         HomePresenterImpl presenter = HomePresenterFactory.create(
                 () -> HttpManager.getInstance().getClient().getService(MainApi.class),
                 () -> HttpManager.getInstance().getClient().getService(CourseApi.class)).get();
@@ -69,14 +69,14 @@ public class RequestErrorPathTest {
     @Test
     public void errorEnvelopeReachesOnFailWithItsMessage() throws Exception {
         server.get("api/app/banner", request -> BackendServer.fail(500, "服务繁忙"));
-        refreshAgainst(server.getBaseUrl());
+        refreshHome();
         assertTrue(shown.toString(), shown.contains("toast:服务繁忙") && shown.contains("error"));
         assertTrue(!shown.contains("banners"));
     }
 
     @Test
     public void detachedViewGetsNoLateAnswer() throws Exception {
-        HomePresenterImpl presenter = refreshAgainst(server.getBaseUrl());
+        HomePresenterImpl presenter = refreshHome();
         shown.clear();
         List<Throwable> errors = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(errors::add);
