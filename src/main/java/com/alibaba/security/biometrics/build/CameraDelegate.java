@@ -7,8 +7,6 @@ import android.view.SurfaceHolder;
 
 import androidx.core.content.PermissionChecker;
 
-import com.alibaba.security.biometrics.service.util.CameraSizeSelector;
-
 /**
  * 真实相机：打开前置摄像头（白名单机型为后置），带旋转角度回调预览帧
  */
@@ -31,18 +29,7 @@ public class CameraDelegate implements CameraController {
         mContext = context;
         boolean back = DisplayUtils.isWhitelistedDevice();
         CameraHelper helper = new CameraHelper();
-        int width = mConfig.getWidth();
-        int height = mConfig.getHeight();
-        // 未配置预览尺寸时按屏幕比例从相机支持的尺寸中选取
-        if (width <= 0 || height <= 0) {
-            helper.open(back, 0, 0);
-            Camera.Size size = CameraSizeSelector.getInstance().selectBestSize(
-                    helper.mCamera.getParameters().getSupportedPreviewSizes(), mConfig.getScale(), 720, 480);
-            helper.release();
-            width = size.width;
-            height = size.height;
-        }
-        helper.open(back, width, height);
+        helper.open(back, mConfig.getWidth(), mConfig.getHeight(), mConfig.getScale());
         mHelper = helper;
         helper.startPreview(callback,
                 DisplayUtils.getPreviewOrientation(context, !back, helper.getCameraId()));

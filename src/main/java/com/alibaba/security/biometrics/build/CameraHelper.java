@@ -3,6 +3,8 @@ package com.alibaba.security.biometrics.build;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 
+import com.alibaba.security.biometrics.service.util.CameraSizeSelector;
+
 /**
  * Camera1 的封装：打开摄像头，预览，并把预览帧交给监听
  */
@@ -19,9 +21,10 @@ public class CameraHelper {
     }
 
     /**
-     * 打开前置摄像头（back 为 true 时打开后置），失败抛出 -10102
+     * 打开前置摄像头（back 为 true 时打开后置），没有该朝向的摄像头抛出 -10101，打开失败抛出 -10102；
+     * 未配置预览尺寸（width、height 不大于 0）时按 scale 从相机支持的尺寸中选取
      */
-    public void open(boolean back, int width, int height) throws BiometricsException {
+    public void open(boolean back, int width, int height, float scale) throws BiometricsException {
         int facing = back ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
         Camera.CameraInfo info = new Camera.CameraInfo();
         for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
@@ -37,6 +40,12 @@ public class CameraHelper {
         try {
             mCamera = Camera.open(mCameraId);
             Camera.Parameters parameters = mCamera.getParameters();
+            if (width <= 0 || height <= 0) {
+                Camera.Size size = CameraSizeSelector.getInstance().selectBestSize(
+                        parameters.getSupportedPreviewSizes(), scale, 720, 480);
+                width = size.width;
+                height = size.height;
+            }
             parameters.setPreviewSize(width, height);
             mCamera.setParameters(parameters);
         } catch (RuntimeException e) {
