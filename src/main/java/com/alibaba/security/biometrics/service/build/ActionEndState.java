@@ -7,8 +7,6 @@ import com.alibaba.security.biometrics.service.detect.DetectContext;
 import com.alibaba.security.biometrics.service.detect.action.Action;
 import com.alibaba.security.biometrics.service.detect.face.ActionResult;
 import com.alibaba.security.biometrics.service.detect.face.ImageResult;
-import com.alibaba.security.biometrics.service.image.ImageEncoder;
-import com.alibaba.security.biometrics.service.util.BitmapConverter;
 
 import java.util.List;
 
@@ -59,12 +57,9 @@ public class ActionEndState extends BaseState {
         return true;
     }
 
-    private static ImageResult toImage(Action action) {
+    private ImageResult toImage(Action action) {
         ImageResult image = new ImageResult();
-        image.image = ImageEncoder.encode(BitmapConverter.frameToBitmap(action));
-        image.width = action.getWidth();
-        image.height = action.getHeight();
-        image.rotation = action.getRotation();
+        context.saveAdjustResult(action, image);
         return image;
     }
 }

@@ -466,7 +466,7 @@ public class StateMachine {
     }
 
     /**
-     * 调整结束时保存质量最好的一帧（JPEG）
+     * 把一帧存为结果图像（JPEG）：调整结束时质量最好的一帧，动作结束时的动作帧
      */
     public void saveAdjustResult(Action action, ImageResult image) {
         image.image = ImageEncoder.encode(BitmapConverter.frameToBitmap(action));
