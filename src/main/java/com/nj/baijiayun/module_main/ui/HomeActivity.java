@@ -64,7 +64,7 @@ public class HomeActivity extends Activity implements HomeView {
             } else if (item instanceof NewsBean) {
                 NewsBean news = (NewsBean) item;
                 text.setText(news.getTitle());
-                if (news.getType() == 11) {
+                if (news.getType() == ChannelInfoBean.TYPE_ENTERPRISE) {
                     text.setOnClickListener(v -> mPresenter.loadClassList(news.getId()));
                 }
             }

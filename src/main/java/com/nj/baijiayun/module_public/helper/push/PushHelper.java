@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 推送点击：打开 extra 里 page 指定的页面，其余 extra 作为页面参数传入。
+ * 推送点击：打开 extra 里 page 指定的页面，全部 extra 作为页面参数传入。
  */
 public class PushHelper {
 

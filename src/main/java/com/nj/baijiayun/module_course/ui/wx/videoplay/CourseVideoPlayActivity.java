@@ -6,10 +6,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.nj.baijiayun.lib_http.client.HttpManager;
-import com.nj.baijiayun.module_common.exception.ApiExceptionHandler;
+import com.nj.baijiayun.module_common.base.CustomizeConfigListener;
 import com.nj.baijiayun.module_common.rx.RxTransformer;
 import com.nj.baijiayun.module_course.R;
 import com.nj.baijiayun.module_course.api.CourseService;
+import com.nj.baijiayun.module_course.bean.response.AudioVideoTokenResponse;
 import com.nj.baijiayun.module_course.widget.MyStandardGSYVideoPlayer;
 import com.nj.baijiayun.module_public.helper.videoplay.VideoPlayHelper;
 
@@ -30,19 +31,27 @@ public class CourseVideoPlayActivity extends Activity {
         String title = getIntent().getStringExtra(VideoPlayHelper.EXTRA_TITLE);
         ((TextView) findViewById(R.id.course_video_title)).setText(title);
         mPlayer = findViewById(R.id.course_video_player);
-        mDisposable = HttpManager.getInstance().getClient().getService(CourseService.class)
+        HttpManager.getInstance().getClient().getService(CourseService.class)
                 .getAudioVideoToken(getIntent().getStringExtra(VideoPlayHelper.EXTRA_VIDEO_ID),
                         getIntent().getStringExtra(VideoPlayHelper.EXTRA_TOKEN))
                 .compose(RxTransformer.applySchedulers())
-                .subscribe(response -> {
-                    if (response.isSuccess()) {
+                .subscribe(new CustomizeConfigListener<AudioVideoTokenResponse>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        mDisposable = d;
+                    }
+
+                    @Override
+                    public void onSuccess(AudioVideoTokenResponse response) {
                         mPlayer.setUp(response.getData().getPlayURL(), true, title);
                         mPlayer.startPlayLogic();
-                    } else {
-                        Toast.makeText(this, response.getMsg(), Toast.LENGTH_SHORT).show();
                     }
-                }, throwable -> Toast.makeText(this, ApiExceptionHandler.handle(throwable).getMessage(),
-                        Toast.LENGTH_SHORT).show());
+
+                    @Override
+                    public void onFail(Exception e) {
+                        Toast.makeText(CourseVideoPlayActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                });
     }
 
     @Override
