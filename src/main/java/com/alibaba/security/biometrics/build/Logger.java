@@ -42,7 +42,7 @@ public class Logger {
     public void record(String eventId, Bundle bundle) {
         Reporter.getInstance().report(eventId, bundle);
         Bundle data = bundle == null ? new Bundle() : bundle;
-        data.putString("eventId", eventId);
+        data.putString("code", eventId);
         worker.execute(new LogRecordRunnable(this, data));
     }
 
