@@ -446,10 +446,9 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
             if (activity instanceof Activity) {
                 BrightnessUtils.handleResult(activity, errorCode, false);
             }
-            // callback is dereferenced before the null check on the next line. The order is
-            // onFinish first, then onError, then the page is closed.
-            callback.onFinish(errorCode);
+            // The order is onFinish first, then onError, then the page is closed.
             if (callback != null) {
+                callback.onFinish(errorCode);
                 callback.onError(errorCode, bundle);
             }
             finishActivity();
@@ -593,7 +592,9 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
                 if (e.getErrorCode() == -10103) {
                     view.showError(e.getErrorCode());
                 } else {
-                    callback.onFinish(-10102);
+                    if (callback != null) {
+                        callback.onFinish(-10102);
+                    }
                     finishActivity();
                 }
                 return;

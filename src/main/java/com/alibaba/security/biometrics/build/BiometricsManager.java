@@ -91,9 +91,9 @@ public class BiometricsManager implements ConfigInterface {
             bundle.putInt("time_adj_enable", config.stepAdjust ? 1 : 0);
             Logger.getInstance().record("10031", bundle);
 
-            // The callback must already be set here; unlike the camera-check path this call has no
-            // null check.
-            callback.onError(-10100);
+            if (callback != null) {
+                callback.onError(-10100);
+            }
             return;
         }
 

@@ -206,11 +206,11 @@ public class DisplayUtils {
 
         int result;
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            // The front camera is mirrored, so the display rotation is subtracted; adding 360
-            // keeps the result non-negative. For example, 270 and 90 give 180.
-            result = (info.orientation - degrees + 360) % 360;
+            // The front camera is mirrored, so the sum is turned back; for example, 270 at
+            // natural rotation gives 90.
+            result = (360 - (info.orientation + degrees) % 360) % 360;
         } else {  // back-facing
-            result = (info.orientation + degrees) % 360;
+            result = (info.orientation - degrees + 360) % 360;
         }
         return result;
     }
@@ -242,8 +242,8 @@ public class DisplayUtils {
     }
 
     /**
-     * The rotation signs here are the reverse of getCameraDisplayOrientation, and the facing comes
-     * from the argument rather than from CameraInfo.
+     * The same rotation as getCameraDisplayOrientation, but the facing comes from the argument
+     * rather than from CameraInfo.
      */
     public static int getPreviewOrientation(Context activity, boolean isFrontCamera, int cameraIndex) {
         android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();

@@ -79,15 +79,13 @@ public class FileDownloadTask implements Runnable {
             }
             //读取缓冲区
             final byte[] buffer = new byte[1024];
-            FileOutputStream outputStream = new FileOutputStream(path);
             int read = 0;
-            // Copies in 1 KB chunks until end of stream.
-            while ((read = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, read);
+            // Copies in 1 KB chunks until end of stream; both streams are closed on failure too.
+            try (inputStream; FileOutputStream outputStream = new FileOutputStream(path)) {
+                while ((read = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, read);
+                }
             }
-            // Streams are closed only on success; if an exception is thrown they stay open.
-            outputStream.close();
-            inputStream.close();
             if (callback != null) {
                 // The file is only verified after it is fully written and closed.
                 int code = FileDownloader.checkFile(path, expectedType);

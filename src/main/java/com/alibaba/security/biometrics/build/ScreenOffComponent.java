@@ -9,7 +9,6 @@ import com.alibaba.security.biometrics.BiometricsCallback;
 import com.alibaba.security.biometrics.params.DetectConfig;
 import com.alibaba.security.biometrics.activity.BaseAlBioActivity;
 import com.alibaba.security.biometrics.config.BiometricsConfig;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Set auto clear
@@ -33,10 +32,9 @@ public class ScreenOffComponent extends BaseStep {
     public boolean init(BaseAlBioActivity baseActivity, final DetectConfig detectConfig, final
     BiometricsConfig
     config, final BiometricsCallback biometricsCallback) {
-        // Uses a local broadcast helper, so it only receives screen-off intents sent through that
-        // helper.
+        // Screen-off is a system broadcast, so the receiver is registered with the page itself.
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
-        LocalBroadcastManager.getInstance(baseActivity).registerReceiver(screenOffReceiver, intentFilter);
+        baseActivity.registerReceiver(screenOffReceiver, intentFilter);
         callback = biometricsCallback;
         // Returning false lets later steps initialise too.
         return false;
@@ -52,7 +50,7 @@ public class ScreenOffComponent extends BaseStep {
     private void unregisterReceiver(Activity activity) {
         if (screenOffReceiver != null) {
             try {
-                LocalBroadcastManager.getInstance(activity).unregisterReceiver(screenOffReceiver);
+                activity.unregisterReceiver(screenOffReceiver);
             } catch (Exception e) {
             } finally {
                 screenOffReceiver = null;

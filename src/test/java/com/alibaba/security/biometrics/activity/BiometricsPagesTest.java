@@ -17,6 +17,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -251,6 +252,36 @@ public class BiometricsPagesTest {
         config.showCheckDialog = false;
         assertEquals(null, open(config, false));
         assertEquals("[onError -10101]", callback.calls.toString());
+    }
+
+    @Test
+    public void frontCameraPreviewIsTurnedUprightOnThePortraitScreen() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        ShadowCamera.addCameraInfo(0, front);
+        Activity page = open(new DetectConfig(), false).get();
+        device.surfaceReady(page);
+        assertEquals(90, shadowOf(camera()).getDisplayOrientation());
+    }
+
+    @Test
+    public void screenTurnedOffCancelsTheCheck() {
+        Activity page = open(new DetectConfig(), false).get();
+        device.surfaceReady(page);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        assertEquals("[onFinish -1]", callback.calls.toString());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void cameraFailingToOpenClosesThePageEvenWithoutACallback() {
+        new BiometricsManager(app).withConfig(new Bundle(), new DetectConfig()).open(app);
+        Activity page = device.openCheckPage();
+        ShadowCamera.clearCameraInfo();
+        device.surfaceReady(page);
+        assertTrue(page.isFinishing());
     }
 
     @Test

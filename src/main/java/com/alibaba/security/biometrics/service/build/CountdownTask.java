@@ -19,17 +19,23 @@ public class CountdownTask extends TimerTask {
      */
     @Override
     public void run() {
-        owner.remaining--;
-        // Reaching zero clamps remaining and cancels the timer, so the last tick reports 0 once.
-        if (owner.remaining <= 0) {
-            owner.remaining = 0;
-            if (owner.timer != null) {
-                owner.timer.cancel();
-                owner.timer = null;
+        int remaining;
+        // Locked against start and stop on the main thread, so the timer checked is the one
+        // cancelled.
+        synchronized (owner) {
+            owner.remaining--;
+            // Reaching zero clamps remaining and cancels the timer, so the last tick reports 0 once.
+            if (owner.remaining <= 0) {
+                owner.remaining = 0;
+                if (owner.timer != null) {
+                    owner.timer.cancel();
+                    owner.timer = null;
+                }
             }
+            remaining = owner.remaining;
         }
         if (owner.listener != null) {
-            owner.listener.onTick(owner.remaining);
+            owner.listener.onTick(remaining);
         }
     }
 

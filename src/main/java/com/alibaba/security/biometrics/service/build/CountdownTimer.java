@@ -57,7 +57,7 @@ public class CountdownTimer {
     /**
      * 开始计时
      */
-    public void start() {
+    public synchronized void start() {
         remaining = initialCount;
         if (listener != null) {
             listener.onTick(remaining);
@@ -71,7 +71,7 @@ public class CountdownTimer {
     /**
      * 停止计时
      */
-    public void stop() {
+    public synchronized void stop() {
         remaining = initialCount;
         if (timer != null) {
             timer.cancel();

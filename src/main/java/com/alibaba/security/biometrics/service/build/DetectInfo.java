@@ -61,7 +61,7 @@ public class DetectInfo {
     public int glassesLevel = -1;       //是否佩戴眼镜
     public int eyeIndex = -1;           //是否闭眼或者睁眼 0为睁，1为闭，(-1为未检测)
     public int expressionLevel = -1;    //面部表情，1 无表情, 2 正常， 3 夸张 (-1为未检测)
-    public int faceOrientation;         //人脸朝向，0 正常； 1 侧脸； 2 非正脸；(-1为未检测)
+    public int faceOrientation = -1;    //人脸朝向，0 正常； 1 侧脸； 2 非正脸；(-1为未检测)
     public int poseLevel = -1;          //姿态动作正确性等级，-1为未检测，0为合法，1为不合法 (-1为未检测)
     public float mouthScore;             //嘴巴打开的得分
     public float blinkScore;             //眨眼的得分

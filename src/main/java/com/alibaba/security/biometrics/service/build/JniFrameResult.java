@@ -69,10 +69,10 @@ public class JniFrameResult extends Action {
         // 50x34 before clamping.
         int leftOffsetHalf = Math.max(leftEyeRect.width(), leftEyeRect.height()) / 8;
         leftEyeRect.left = Math.max(0, leftEyeRect.left - leftOffsetHalf);
-        // The clamp uses unrotated width and height, unlike the normalisation above.
-        leftEyeRect.right = Math.min(width, leftEyeRect.right + leftOffsetHalf);
+        // The clamp uses the rotated width and height, like the normalisation above.
+        leftEyeRect.right = Math.min(imageWidth, leftEyeRect.right + leftOffsetHalf);
         leftEyeRect.top = Math.max(0, leftEyeRect.top - leftOffsetHalf);
-        leftEyeRect.bottom = Math.min(height, leftEyeRect.bottom + leftOffsetHalf);
+        leftEyeRect.bottom = Math.min(imageHeight, leftEyeRect.bottom + leftOffsetHalf);
         detectInfo.setLeftEyeRect(leftEyeRect);
         Rect rightEyeRect = new Rect();
         rightEyeRect.left = (int) frame.landmarks[16];
@@ -81,9 +81,9 @@ public class JniFrameResult extends Action {
         rightEyeRect.bottom = (int) frame.landmarks[23];
         int rightOffsetHalf = Math.max(rightEyeRect.width(), rightEyeRect.height()) / 8;
         rightEyeRect.left = Math.max(0, rightEyeRect.left - rightOffsetHalf);
-        rightEyeRect.right = Math.min(width, rightEyeRect.right + rightOffsetHalf);
+        rightEyeRect.right = Math.min(imageWidth, rightEyeRect.right + rightOffsetHalf);
         rightEyeRect.top = Math.max(0, rightEyeRect.top - rightOffsetHalf);
-        rightEyeRect.bottom = Math.min(height, rightEyeRect.bottom + rightOffsetHalf);
+        rightEyeRect.bottom = Math.min(imageHeight, rightEyeRect.bottom + rightOffsetHalf);
         detectInfo.setRightEyeRect(rightEyeRect);
         detectInfo.setBrightness(frame.brightness);
         detectInfo.setFaceQuality(frame.faceQuality);

@@ -20,12 +20,12 @@ public class YuvConverter {
             throw new NullPointerException("buffer 'rgbBuf' is null");
         }
 
-        // The checks require at least 3 bytes per pixel, while the loop writes 4 bytes per pixel.
+        // The loop writes 4 bytes per pixel.
         final int frameSize = width * height;
 
-        if (rgbBuf.length < frameSize * 3) {
+        if (rgbBuf.length < frameSize * 4) {
             throw new IllegalArgumentException("buffer 'rgbBuf' size "
-                + rgbBuf.length + " < minimum " + frameSize * 3);
+                + rgbBuf.length + " < minimum " + frameSize * 4);
         }
 
         if (null == yuv420sp) {
