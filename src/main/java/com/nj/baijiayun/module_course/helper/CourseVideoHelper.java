@@ -69,8 +69,8 @@ public class CourseVideoHelper {
     // The first element decides how the whole list is read. Every element must then be of the same
     // type, or the casts below throw ClassCastException.
     boolean isSectionList = list.get(0) instanceof SectionBean;
-    // The chapter is always a new, unfilled bean. Chapter title and id come from its defaults, not
-    // from the list.
+    // In a chapter list the chapter is the one that holds the matching section; otherwise it stays
+    // a new, unfilled bean.
     ChapterBean chapter = new ChapterBean();
     SectionBean section = new SectionBean();
     // Only id and title are copied into a fresh bean. If nothing matches, the section keeps its
@@ -93,6 +93,7 @@ public class CourseVideoHelper {
           if (sectionBean.getId() == sectionId) {
             section.setId(sectionBean.getId());
             section.setPeriodsTitle(sectionBean.getPeriodsTitle());
+            chapter = (ChapterBean) list.get(i);
             break;
           }
         }

@@ -92,6 +92,17 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void failedClassListShowsItsMessage() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
+                .putInt("enterprise_id", 1).commit();
+        server.get("api/app/class", request -> BackendServer.fail(500, "班级加载失败"));
+
+        open();
+
+        assertEquals("班级加载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void closedBeforeTheClassesArriveDropsTheAnswer() {
         RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
                 .putInt("enterprise_id", 1).commit();

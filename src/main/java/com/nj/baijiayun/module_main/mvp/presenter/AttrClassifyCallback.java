@@ -24,7 +24,7 @@ class AttrClassifyCallback extends BaseObserver<CourseClassifyResponse> {
 
     @Override
     public void onFail(Exception e) {
-
+        presenter.mView.showToastMsg(e.getMessage());
     }
 
     @Override

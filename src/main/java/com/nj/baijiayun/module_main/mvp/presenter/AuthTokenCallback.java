@@ -15,7 +15,7 @@ class AuthTokenCallback extends CustomizeConfigListener<BaseResponse<AuthTokenBe
 
     @Override
     public void onFail(Exception e) {
-
+        presenter.mView.showToastMsg(e.getMessage());
     }
 
     @Override

@@ -26,7 +26,8 @@ class ClassListCallback extends BaseObserver<BaseResponse<ClassListResponse>> {
 
     @Override
     public void onFail(Exception e) {
-
+        presenter.mView.loadFinish(false);
+        presenter.mView.showToastMsg(e.getMessage());
     }
 
     @Override

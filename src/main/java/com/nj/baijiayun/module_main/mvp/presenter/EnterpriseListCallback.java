@@ -42,6 +42,8 @@ class EnterpriseListCallback extends BaseObserver<BaseResponse<EnterpriseListRes
     public void onSuccess(BaseResponse<EnterpriseListResponse> model) {
         presenter.mView.showContentView();
         List<EnterpriseBean> records = model.getData().getRecords();
-        presenter.mView.showChannels(presenter.buildEnterpriseItems(records));
+        if (records != null) {
+            presenter.mView.showChannels(presenter.buildEnterpriseItems(records));
+        }
     }
 }

@@ -14,7 +14,7 @@ class FaceAuthResultCallback extends CustomizeConfigListener<BaseResponse> {
 
     @Override
     public void onFail(Exception e) {
-
+        presenter.mView.showToastMsg(e.getMessage());
     }
 
     @Override

@@ -23,10 +23,11 @@ class AuthTokenCallback extends CustomizeConfigListener<BaseResponse<AuthTokenBe
     }
 
     /**
-     * Failure is ignored, so no message appears and authentication never starts.
+     * On failure the message is shown and authentication does not start.
      */
     @Override
     public void onFail(Exception e) {
+        presenter.mView.showToastMsg(e.getMessage());
     }
 
 }

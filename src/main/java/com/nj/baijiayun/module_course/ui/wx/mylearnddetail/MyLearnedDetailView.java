@@ -41,7 +41,7 @@ public interface MyLearnedDetailView extends BaseView {
     /**
      * 播放视频
      */
-    void playVideo(String partnerVideoId, String videoToken);
+    void playVideo(String videoToken, String partnerVideoId);
 
 
     /**

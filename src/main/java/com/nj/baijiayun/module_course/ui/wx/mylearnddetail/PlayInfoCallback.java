@@ -5,8 +5,8 @@ import com.nj.baijiayun.module_course.bean.response.AudioVideoTokenResponse;
 import com.nj.baijiayun.module_course.bean.wx.AudioVideoTokenBean;
 
 /**
- * Keeps the requested video id so the view can match the returned token to it. Failures are
- * ignored and the view is not told.
+ * Keeps the requested video id so the view can match the returned token to it. A failure's
+ * message is shown.
  */
 class PlayInfoCallback extends CustomizeConfigListener<AudioVideoTokenResponse> {
 
@@ -25,6 +25,7 @@ class PlayInfoCallback extends CustomizeConfigListener<AudioVideoTokenResponse> 
     }
     @Override
     public void onFail(Exception e) {
+        presenter.mView.showToastMsg(e.getMessage());
     }
 
 }
