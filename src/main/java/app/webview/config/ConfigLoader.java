@@ -15,8 +15,8 @@ public abstract class ConfigLoader {
         return this.updating;
     }
 
-    public void setVersion(String v) {
-        this.version = v;
+    public void setVersion(String version) {
+        this.version = version;
     }
 
     public String getVersion() {

@@ -10,15 +10,15 @@ class ConfigUpdateCallback implements ConfigUpdateListener {
     final ConfigManager manager;
     final ConfigLoader loader;
     final String configName;
-    final String configValue;
+    final String version;
     final long startTime;
     final ConfigManager.ConfigSource source;
 
-    ConfigUpdateCallback(ConfigManager manager, ConfigLoader loader, String configName, String configValue, long startTime, ConfigManager.ConfigSource source) {
+    ConfigUpdateCallback(ConfigManager manager, ConfigLoader loader, String configName, String version, long startTime, ConfigManager.ConfigSource source) {
         this.manager = manager;
         this.loader = loader;
         this.configName = configName;
-        this.configValue = configValue;
+        this.version = version;
         this.startTime = startTime;
         this.source = source;
     }
@@ -38,14 +38,14 @@ class ConfigUpdateCallback implements ConfigUpdateListener {
         ConfigStatsListener listener = MonitorRegistry.statsListener;
 
         if (success) {
-            // The new value is persisted under wv_main_config only on SUCCESS; failures leave the
+            // The new version is persisted under wv_main_config only on SUCCESS; failures leave the
             // stored value unchanged.
-            StorageUtil.putString("wv_main_config", this.configName, this.configValue);
+            StorageUtil.putString("wv_main_config", this.configName, this.version);
             if (listener != null) {
                 listener.onUpdateSuccess(this.configName);
             }
         } else if (listener != null) {
-            String message = this.configName + ":" + this.configValue + ":" + result;
+            String message = this.configName + ":" + this.version + ":" + result;
             // The failure code is the enum ordinal, so reordering UpdateResult changes reported
             // codes.
             listener.onUpdateFailure(this.configName, result.ordinal(), message);

@@ -21,10 +21,10 @@ public class ExtractorHelpersTest {
 
     @Test
     public void factoryHelpersGiveNoneOrTheFactorysExtractors() {
-        assertEquals(0, c_2.a().length);
+        assertEquals(0, ExtractorsFactoryHelpers.emptyExtractors().length);
         Extractor[] made = new Extractor[1];
         ExtractorsFactory factory = () -> made;
-        assertSame(made, c_2.a(factory, null, null));
+        assertSame(made, ExtractorsFactoryHelpers.createExtractors(factory, null, null));
     }
 
     @Test
@@ -38,8 +38,8 @@ public class ExtractorHelpersTest {
         DataReader reader = (buffer, offset, length) -> length;
         ParsableByteArray sample = new ParsableByteArray(new byte[] {1, 2, 3});
 
-        assertEquals(7, d_2.a(output, reader, 3, true));
-        d_2.a(output, sample, 3);
+        assertEquals(7, TrackOutputHelpers.sampleData(output, reader, 3, true));
+        TrackOutputHelpers.sampleData(output, sample, 3);
 
         assertArrayEquals(new Object[] {reader, 3, true, 0}, calls.get(0).toArray());
         assertArrayEquals(new Object[] {sample, 3, 0}, calls.get(1).toArray());

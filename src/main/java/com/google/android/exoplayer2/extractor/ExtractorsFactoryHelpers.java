@@ -4,12 +4,10 @@ import android.net.Uri;
 
 import java.util.Map;
 
-public final class c_2 {
+public final class ExtractorsFactoryHelpers {
 
-  /** Returns an empty array of extractors. */
-  public static Extractor[] a() {
-    // A fresh zero-length array is allocated on every call, so callers may hold it without sharing
-    // state.
+  /** Returns an empty array of extractors, as {@link ExtractorsFactory#EMPTY} does. */
+  public static Extractor[] emptyExtractors() {
     return new Extractor[0];
   }
 
@@ -17,7 +15,7 @@ public final class c_2 {
    * Returns the extractors created by {@link ExtractorsFactory#createExtractors()}; the URI and
    * the response headers are not used.
    */
-  public static Extractor[] a(ExtractorsFactory extractorsFactory, Uri uri, Map responseHeaders) {
+  public static Extractor[] createExtractors(ExtractorsFactory extractorsFactory, Uri uri, Map responseHeaders) {
     return extractorsFactory.createExtractors();
   }
 }

@@ -6,9 +6,10 @@ import com.google.android.exoplayer2.util.ParsableByteArray;
 import java.io.IOException;
 
 /**
- * Helpers that pass sample data to a {@link TrackOutput} with sample data part 0.
+ * Helpers that pass sample data to a {@link TrackOutput} as
+ * {@link TrackOutput#SAMPLE_DATA_PART_MAIN}.
  */
-public final class d_2 {
+public final class TrackOutputHelpers {
 
   /**
    * @param trackOutput The trackOutput to provide with the sample data.
@@ -16,10 +17,9 @@ public final class d_2 {
    * @param length The sample data length.
    * @param allowEndOfInput Whether reaching the end of the input is allowed.
    */
-  public static int a(TrackOutput trackOutput, DataReader dataReader, int length, boolean allowEndOfInput) throws IOException {
-    // The final argument 0 selects sample data part 0; the return value is whatever the track
-    // output reports.
-    return trackOutput.sampleData(dataReader, length, allowEndOfInput, 0);
+  public static int sampleData(TrackOutput trackOutput, DataReader dataReader, int length, boolean allowEndOfInput) throws IOException {
+    // The return value is whatever the track output reports.
+    return trackOutput.sampleData(dataReader, length, allowEndOfInput, TrackOutput.SAMPLE_DATA_PART_MAIN);
   }
 
   /**
@@ -27,9 +27,9 @@ public final class d_2 {
    * @param sample The ParsableByteArray containing the sample data.
    * @param length The sample data length.
    */
-  public static void a(TrackOutput trackOutput, ParsableByteArray sample, int length) {
-    // Writes exactly length bytes from sample as sample data part 0.
-    trackOutput.sampleData(sample, length, 0);
+  public static void sampleData(TrackOutput trackOutput, ParsableByteArray sample, int length) {
+    // Writes exactly length bytes from sample.
+    trackOutput.sampleData(sample, length, TrackOutput.SAMPLE_DATA_PART_MAIN);
   }
 
 }
