@@ -117,7 +117,7 @@ public class LivenessDevice {
     }
 
     public static Camera camera() {
-        return ((CameraDelegate) controller().detector.delegate).mHelper.mCamera;
+        return ((CameraDelegate) controller().cameraController.delegate).mHelper.mCamera;
     }
 
     /** Frames through the shadow camera, the phone held upright. */

@@ -17,8 +17,8 @@ import com.alibaba.security.biometrics.build.BiometricsManager;
 import com.alibaba.security.biometrics.build.BiometricsPresenter;
 import com.alibaba.security.biometrics.build.CameraPermissionStep;
 import com.alibaba.security.biometrics.build.FaceThemeManager;
-import com.alibaba.security.biometrics.build.FinishBroadcastRunnable;
-import com.alibaba.security.biometrics.build.FinishBroadcastRunnable2;
+import com.alibaba.security.biometrics.build.RefreshViewRunnable;
+import com.alibaba.security.biometrics.build.FinishActivityRunnable;
 import com.alibaba.security.biometrics.build.PageComponentHolder;
 import com.alibaba.security.biometrics.build.RestartBiometricsRunnable;
 import com.alibaba.security.biometrics.logic.view.AbsBiometricsParentView;
@@ -78,7 +78,7 @@ public abstract class BaseAlBioActivity extends Activity {
     protected void onStart() {
         super.onStart();
         if (mParentView != null) {
-            PageComponentHolder.dispatchCreate(this);
+            PageComponentHolder.dispatchCheck(this);
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class BaseAlBioActivity extends Activity {
         PageComponentHolder.getSingleInstance(CameraPermissionStep.class)
                 .onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1 && grantResults.length > 0) {
-            PageComponentHolder.dispatchCreate(this);
+            PageComponentHolder.dispatchCheck(this);
         }
     }
 
@@ -149,8 +149,8 @@ public abstract class BaseAlBioActivity extends Activity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            activity.runOnUiThread(new FinishBroadcastRunnable(this));
-            activity.runOnUiThread(new FinishBroadcastRunnable2(this));
+            activity.runOnUiThread(new RefreshViewRunnable(this));
+            activity.runOnUiThread(new FinishActivityRunnable(this));
         }
     }
 

@@ -51,8 +51,8 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
     private static final String TAG = "ALBiometricsPresenter";
     public ALBiometricsService biometricsService; // SDK识别服务
     public BiometricsCallback callback; // 回调
-    public CameraControllerProxy detector; // 相机控制
-    public CameraConfig session;  // 相机配置参数
+    public CameraControllerProxy cameraController; // 相机控制
+    public CameraConfig cameraConfig;  // 相机配置参数
     public List<DetectActionType> strategyList; // sdk识别的action序列
 
     public boolean surfaceReady; // surface是否正常
@@ -70,13 +70,13 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
     public ALBiometricsPresenter(BaseAlBioActivity activity) {
         timeoutRunnable = new ScheduledDispatchTask(this);
         this.activity = activity;
-        detector = new CameraControllerProxy();
+        cameraController = new CameraControllerProxy();
         CameraConfig.Builder builder = new CameraConfig.Builder();
         builder.setHeight(SettingUtils.getInt(activity, SettingUtils.KEY_HEIGHT, 0));
         builder.setWidth(SettingUtils.getInt(activity, SettingUtils.KEY_WIDTH, 0));
         builder.setScale(DisplayUtils.getScreenRatio(activity.getApplicationContext()));
-        session = builder.build();
-        detector.setDelegate(new CameraDelegate(session));
+        cameraConfig = builder.build();
+        cameraController.setDelegate(new CameraDelegate(cameraConfig));
         stepNav = PageComponentHolder
                 .getSingleInstance(ConfigStep.class)
                 .getConfig()
@@ -102,7 +102,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
     private void openCamera() throws BiometricsException {
         // Opening the camera twice is a no-op. The service is then neither rebuilt nor
         // re-registered.
-        if (detector.isReady()) {
+        if (cameraController.isReady()) {
             if (BiometricsLogger.isEnabled())
                 BiometricsLogger.warn(TAG, "camera is already opened");
             return;
@@ -124,7 +124,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
                 .setImageListener(this)
                 .setDataListener(this)
                 .setCountProvider(this);
-        detector.startPreview(activity, new CameraPreviewCallback(this));
+        cameraController.startPreview(activity, new CameraPreviewCallback(this));
 
     }
 
@@ -146,7 +146,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
                 .setState(retryCount);
 
         // retryCount is raised and reported to the session before this check. With a threshold of
-        // 3, the fourth restart shows -10405 and the detector and service are left untouched.
+        // 3, the fourth restart shows -10405 and the cameraController and service are left untouched.
         if (retryCount > ConfigStep.getDefaultConfig().retryThreshold) {
             if (view != null) {
                 view.showError(-10405);
@@ -189,7 +189,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
     private void stopTimeout() {
         // Stops the service interface as well as the timeout. Every error or success path goes
         // through here.
-        PageComponentHolder.getSingleInstance(ServiceInterface.class).stop();
+        PageComponentHolder.getSingleInstance(AudioPromptStep.class).stop();
         activity.removeTask(timeoutRunnable);
     }
 
@@ -301,9 +301,9 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
     }
 
     public void reset() {
-        // After reset, session, detector and the service are all null. startFaceDetect would fail
+        // After reset, cameraConfig, cameraController and the service are all null. startFaceDetect would fail
         // on them until a new presenter is built.
-        session = null;
+        cameraConfig = null;
         surfaceReady = false;
         detecting = false;
 
@@ -316,7 +316,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
         stopFaceDetect();
         stopTimeout();
         clearView();
-        detector = null;
+        cameraController = null;
         if (biometricsService != null) {
             biometricsService.release();
             biometricsService = null;
@@ -325,10 +325,10 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
 
     public void stopFaceDetect() {
         // A failing release is logged and swallowed, so stopDetect on the service still runs.
-        if (detector != null) {
+        if (cameraController != null) {
             try {
                 // 停止抽取人脸
-                detector.release();
+                cameraController.release();
             } catch (Exception e) {
                 if (BiometricsLogger.isEnabled()) {
                     BiometricsLogger.logException(TAG, "stop face detect fail", e);
@@ -383,7 +383,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
         // AIMLESS steps do not restart the timeout or show an action. Only real actions arm the
         // 5000 ms timer.
         if (currentAction != DetectActionType.AIMLESS) {
-            PageComponentHolder.getSingleInstance(ServiceInterface.class).onAction(currentAction);
+            PageComponentHolder.getSingleInstance(AudioPromptStep.class).onAction(currentAction);
             startTimeout();
             if (view != null) {
                 view.showAction(currentAction);
@@ -575,11 +575,11 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
                 openCamera();
                 view.onCameraOpen();
                 phase = BiometricsPhase.PHASE_OPEN_CAMERA;
-                // Must follow openCamera(), which starts the preview through the detector. The
+                // Must follow openCamera(), which starts the preview through the cameraController. The
                 // surface is bound at the scale taken from the screen ratio at construction.
-                detector.setSurface(view.getSurfaceHolder(), session.getScale());
+                cameraController.setSurface(view.getSurfaceHolder(), cameraConfig.getScale());
 
-                Camera.Parameters params = detector.getParameters();
+                Camera.Parameters params = cameraController.getParameters();
                 view.setCameraParameters(params);
             } catch (BiometricsException e) {
                 if (BiometricsLogger.isEnabled())
@@ -630,7 +630,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
     @Override
     public void onAudioSwitch(boolean silence) {
         try {
-            PageComponentHolder.getSingleInstance(ServiceInterface.class).setSoundEnabled(!silence);
+            PageComponentHolder.getSingleInstance(AudioPromptStep.class).setSoundEnabled(!silence);
             AudioSettingComponent settingComponent = PageComponentHolder.
                     getSingleInstance(AudioSettingComponent.class);
             int lastVol = settingComponent.getVolume

@@ -68,8 +68,8 @@ public class BiometricsDialog {
             negative.setText(negativeText);
             positive.setVisibility(listeners.confirm == null ? View.GONE : View.VISIBLE);
             negative.setVisibility(listeners.cancel == null ? View.GONE : View.VISIBLE);
-            positive.setOnClickListener(new ButtonClickListener(commonDialog, listeners));
-            negative.setOnClickListener(new ButtonClickListener2(commonDialog, listeners));
+            positive.setOnClickListener(new ConfirmButtonClickListener(commonDialog, listeners));
+            negative.setOnClickListener(new CancelButtonClickListener(commonDialog, listeners));
             commonDialog.dialog = dialog;
             dialog.show();
             return dialog;

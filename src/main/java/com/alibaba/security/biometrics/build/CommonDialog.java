@@ -3,7 +3,7 @@ package com.alibaba.security.biometrics.build;
 import android.app.Dialog;
 
 /**
- * 确认/取消对话框，按钮点击经 ButtonClickListener / ButtonClickListener2 交给 Listeners
+ * 确认/取消对话框，按钮点击经 ConfirmButtonClickListener / CancelButtonClickListener 交给 Listeners
  */
 public class CommonDialog {
 

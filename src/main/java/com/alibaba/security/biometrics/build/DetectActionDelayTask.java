@@ -22,7 +22,7 @@ public class DetectActionDelayTask implements java.lang.Runnable {
             if (delayTime > 0) {
                 // The delayed task is stored on the widget before posting so it can be looked up
                 // and removed later.
-                DetectActionWidget.setDelayedTask(widget,new DetectActionRunnable3(this));
+                DetectActionWidget.setDelayedTask(widget,new ActionDemoEndRunnable(this));
                 DetectActionWidget.getUiHandler(widget).postDelayed(DetectActionWidget.getDelayedTask(widget), delayTime);
             }
         }catch(OutOfMemoryError o){

@@ -28,14 +28,14 @@ public class DetectActionStarter implements Runnable {
         try {
             // The delay goes to postDelayed, so it is in milliseconds. A value of 0 or less
             // schedules nothing.
-            int second = DelayCalculator.calculateDelay(DialogDetectActionWidget
+            int delay = DelayCalculator.calculateDelay(DialogDetectActionWidget
                     .getDetectAction(widget));
-            if (second > 0) {
-                // The pending task is stored before the timeout is posted, so the timeout's retry
-                // path can find it.
-                DialogDetectActionWidget.setPendingTask(widget, new DetectActionRunnable2(this));
+            if (delay > 0) {
+                // The pending task is stored before it is posted, so reset and release
+                // can remove it.
+                DialogDetectActionWidget.setPendingTask(widget, new DialogActionDemoEndRunnable(this));
                 DialogDetectActionWidget.getDetectView(widget).postDelayed(DialogDetectActionWidget
-                        .getTimeoutRunnable(widget), second);
+                        .getPendingTask(widget), delay);
             }
         } catch (OutOfMemoryError e) {
             BiometricsLogger.error("DetectActionWidget", e);

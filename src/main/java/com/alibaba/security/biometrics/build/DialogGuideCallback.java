@@ -23,7 +23,7 @@ public class DialogGuideCallback implements GuideWidget.GuideCallback {
         if (ALBiometricsDialogParentView.isMaskAnimationEnabled(parentView)) {
             // Scales the mask from 2.5 down to 1 over 280 ms; onMaskShown fires when the animation
             // ends.
-            parentView.maskView.startScaleAnimation(2.5f, 1, 280, new MaskDismissListener(this));
+            parentView.maskView.startScaleAnimation(2.5f, 1, 280, new DialogMaskListener(this));
         } else {
             // Without the animation the mask is shown and notified immediately.
             parentView.maskView.setVisibility(View.VISIBLE);

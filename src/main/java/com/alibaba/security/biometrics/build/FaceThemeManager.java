@@ -81,7 +81,7 @@ public class FaceThemeManager {
      * Queue of file bundles still to download; filled by prepareDownloads and drained by
      * downloadNext, so it is null until prepareDownloads has run.
      */
-    public ConcurrentLinkedQueue<Bundle> actionQueue;
+    public ConcurrentLinkedQueue<Bundle> downloadQueue;
 
     /**
      * 配置信息
@@ -100,8 +100,8 @@ public class FaceThemeManager {
         manager.applyBitmap(view, bitmap);
     }
 
-    public static ConcurrentLinkedQueue getActionQueueOf(FaceThemeManager manager) {
-        return manager.actionQueue;
+    public static ConcurrentLinkedQueue getDownloadQueueOf(FaceThemeManager manager) {
+        return manager.downloadQueue;
     }
 
     public static void downloadNextOf(FaceThemeManager manager, FileDownloader fileDownloader) {
@@ -178,8 +178,8 @@ public class FaceThemeManager {
      */
     public void prepareDownloads(String theme, int max) {
         try{
-            actionQueue = buildDownloadQueue(theme);
-            int total = actionQueue.size();
+            downloadQueue = buildDownloadQueue(theme);
+            int total = downloadQueue.size();
             // Starts at most max parallel chains; each chain pulls its next item from the shared
             // queue as it finishes, so max of zero or less downloads nothing.
             for(int i = 0 ; i < max && i < total; i++) {
@@ -420,7 +420,7 @@ public class FaceThemeManager {
         try{
             // Files already valid by the time they are polled are skipped by recursing; a long run
             // of such files recurses once per file.
-            Bundle bundle = actionQueue.poll();
+            Bundle bundle = downloadQueue.poll();
             if(bundle != null){
                 String filename = bundle.getString("name")+"."+bundle.getString("type");
                 String url = bundle.getString("url");

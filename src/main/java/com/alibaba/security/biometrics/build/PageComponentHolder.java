@@ -46,7 +46,7 @@ public class PageComponentHolder {
         componentMap.put(AudioSettingComponent.class, null);
         componentMap.put(CameraPermissionStep.class, null);
         componentMap.put(DeviceSupportStep.class, null);
-        componentMap.put(ServiceInterface.class, null);
+        componentMap.put(AudioPromptStep.class, null);
         componentMap.put(ScreenOffComponent.class, null);
         componentMap.put(ConfigStep.class, null);
         componentMap.put(BiometricsPresenter.class, null);
@@ -111,13 +111,12 @@ public class PageComponentHolder {
     }
 
     /**
-     * 调用所有PageComponent的 checkCameraPermission 方法。
+     * 调用所有PageComponent的 check 方法。
      *
      * @param baseActivity BaseAlBioActivity
      */
-    public static void dispatchCreate(BaseAlBioActivity baseActivity) {
-        // Despite the name "create", this runs checkCameraPermission and stops at the first step
-        // that consumes it.
+    public static void dispatchCheck(BaseAlBioActivity baseActivity) {
+        // Stops at the first step whose check consumes it.
         for (Class<? extends BiometricsStep> clz : componentOrder) {
             BiometricsStep component = componentMap.get(clz);
             if (component != null) {

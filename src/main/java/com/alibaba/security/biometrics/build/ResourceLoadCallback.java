@@ -17,16 +17,16 @@ public class ResourceLoadCallback implements FileDownloader.DownloadCallback {
     @Override
     public void onFailure(int errorCode, String url, String path, int size) {
         // A failure does not stop the chain; the next item is still fetched.
-        if (FaceThemeManager.getActionQueueOf(owner) != null
-            && FaceThemeManager.getActionQueueOf(owner).size() > 0) {
+        if (FaceThemeManager.getDownloadQueueOf(owner) != null
+            && FaceThemeManager.getDownloadQueueOf(owner).size() > 0) {
             FaceThemeManager.downloadNextOf(owner, loader);
         }
     }
 
     @Override
     public void onSuccess(String url, String path, int size) {
-        if (FaceThemeManager.getActionQueueOf(owner) != null
-            && FaceThemeManager.getActionQueueOf(owner).size() > 0) {
+        if (FaceThemeManager.getDownloadQueueOf(owner) != null
+            && FaceThemeManager.getDownloadQueueOf(owner).size() > 0) {
             FaceThemeManager.downloadNextOf(owner, loader);
         }
     }

@@ -17,7 +17,7 @@ public class ScheduledDispatchTask implements java.lang.Runnable {
         // task that runs after detection stops does nothing.
         if (source.currentAction != null && source.detecting) {
             // 未完成检测，重新派发检测任务
-            PageComponentHolder.getSingleInstance(ServiceInterface.class)
+            PageComponentHolder.getSingleInstance(AudioPromptStep.class)
                 .dispatchAction(source.currentAction);
         }
     }

@@ -31,7 +31,7 @@ import com.alibaba.security.biometrics.R;
 import com.alibaba.security.biometrics.build.AudioService;
 import com.alibaba.security.biometrics.build.BiometricsManager;
 import com.alibaba.security.biometrics.build.PageComponentHolder;
-import com.alibaba.security.biometrics.build.ServiceInterface;
+import com.alibaba.security.biometrics.build.AudioPromptStep;
 import com.alibaba.security.biometrics.params.DetectConfig;
 import com.alibaba.security.biometrics.service.detect.action.DetectActionType;
 
@@ -233,7 +233,7 @@ public class BiometricsPagesTest {
         Bundle extras = new Bundle();
         Activity page = open(extras, blinkThenYaw(extras), false).get();
         device.surfaceReady(page);
-        AudioService prompts = PageComponentHolder.getSingleInstance(ServiceInterface.class).mAudioService;
+        AudioService prompts = PageComponentHolder.getSingleInstance(AudioPromptStep.class).mAudioService;
         View sound = find(page, R.id.face_title_sound);
         sound.performClick();
         device.feed(still(), still(), still());

@@ -118,7 +118,7 @@ public class FaceThemeTest {
         config.theme = FaceThemeManager.orangeTheme;
         BiometricsManager manager = new BiometricsManager(app);
         manager.withConfig(new Bundle(), config).open(app);
-        ConcurrentLinkedQueue<Bundle> queue = FaceThemeManager.getInstance().actionQueue;
+        ConcurrentLinkedQueue<Bundle> queue = FaceThemeManager.getInstance().downloadQueue;
         assertNotNull(queue);
         assertTrue(queue.size() <= 1);
         assertNotNull(shadowOf(app).getNextStartedActivity());

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.security.biometrics.R;
 import com.alibaba.security.biometrics.build.ParentGuideCallback;
-import com.alibaba.security.biometrics.build.ParentViewRunnable2;
+import com.alibaba.security.biometrics.build.DisableInteractionRunnable;
 import com.alibaba.security.biometrics.logic.view.widget.DetectActionWidget;
 import com.alibaba.security.biometrics.logic.view.widget.GuideWidget;
 import com.alibaba.security.biometrics.service.detect.action.DetectActionType;
@@ -49,7 +49,7 @@ public class ALBiometricsParentView extends AbsBiometricsParentView {
 
     @Override
     protected Runnable createFinishingTask() {
-        return new ParentViewRunnable2(this);
+        return new DisableInteractionRunnable(this);
     }
 
     /**

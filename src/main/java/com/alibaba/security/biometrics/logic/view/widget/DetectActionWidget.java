@@ -79,7 +79,7 @@ public class DetectActionWidget extends LinearLayout {
     /**
      * 演示结束，淡出演示区域
      */
-    public void startAction() {
+    public void fadeOutDemo() {
         AlphaAnimation animation = new AlphaAnimation(1f, 0f);
         animation.setDuration(300);
         animation.setAnimationListener(new DetectActionAnimationListener(this));
@@ -106,7 +106,7 @@ public class DetectActionWidget extends LinearLayout {
     }
 
     /**
-     * 播放动作演示动画，播完后由 DetectActionDelayTask 安排 startAction
+     * 播放动作演示动画，播完后由 DetectActionDelayTask 安排 fadeOutDemo
      */
     public static void playAction(DetectActionWidget widget, int action) {
         int resId = ActionResources.getActionDrawable(DetectActionType.valueOf(action));

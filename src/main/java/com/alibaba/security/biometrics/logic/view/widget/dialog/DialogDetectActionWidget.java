@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.alibaba.security.biometrics.R;
 import com.alibaba.security.biometrics.build.ActionResources;
 import com.alibaba.security.biometrics.build.DetectActionStarter;
-import com.alibaba.security.biometrics.build.DetectTimeoutRunnable;
+import com.alibaba.security.biometrics.build.SwitchActionRunnable;
 import com.alibaba.security.biometrics.build.HideAnimationListener;
 import com.alibaba.security.biometrics.service.detect.action.DetectActionType;
 
@@ -49,14 +49,14 @@ public class DialogDetectActionWidget extends FrameLayout {
      */
     public void showAction(DetectActionType action) {
         mDetectView.removeCallbacks(mSwitchTask);
-        mSwitchTask = new DetectTimeoutRunnable(this, action.getValue());
+        mSwitchTask = new SwitchActionRunnable(this, action.getValue());
         mDetectView.post(mSwitchTask);
     }
 
     /**
      * 演示结束，淡出演示区域
      */
-    public void runDetect() {
+    public void fadeOutDemo() {
         AlphaAnimation animation = new AlphaAnimation(1f, 0f);
         animation.setDuration(300);
         animation.setAnimationListener(new HideAnimationListener(this));
@@ -83,7 +83,7 @@ public class DialogDetectActionWidget extends FrameLayout {
     }
 
     /**
-     * 播放动作演示，DetectActionStarter 在演示时长后安排 runDetect
+     * 播放动作演示，DetectActionStarter 在演示时长后安排 fadeOutDemo
      */
     public static void setCurrentAction(DialogDetectActionWidget widget, int action) {
         widget.mCurrentAction = action;
@@ -123,11 +123,11 @@ public class DialogDetectActionWidget extends FrameLayout {
         return widget.mDetectView;
     }
 
-    public static Runnable getTimeoutRunnable(DialogDetectActionWidget widget) {
+    public static Runnable getPendingTask(DialogDetectActionWidget widget) {
         return widget.mPendingTask;
     }
 
-    public static Runnable getRetryRunnable(DialogDetectActionWidget widget) {
+    public static Runnable getSwitchTask(DialogDetectActionWidget widget) {
         return widget.mSwitchTask;
     }
 

@@ -5,7 +5,7 @@ import android.app.Dialog;
 /**
  * 确定按钮的点击事件，不做处理
  */
-public class NoOpDismissListener2 implements CommonDialog.ConfirmListener {
+public class NoOpConfirmListener implements CommonDialog.ConfirmListener {
 
     /**
      * CommonDialog.Listeners
@@ -13,9 +13,9 @@ public class NoOpDismissListener2 implements CommonDialog.ConfirmListener {
     public final CommonDialog.Listeners listeners;
 
     /**
-     * NoOpDismissListener2
+     * NoOpConfirmListener
      */
-    public NoOpDismissListener2(CommonDialog.Listeners Listeners) {
+    public NoOpConfirmListener(CommonDialog.Listeners Listeners) {
         // Kept but unused, because confirm does nothing.
         listeners = Listeners;
     }

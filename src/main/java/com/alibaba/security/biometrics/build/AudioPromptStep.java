@@ -9,7 +9,7 @@ import com.alibaba.security.biometrics.service.detect.action.DetectActionType;
 /**
  * 播报当前动作的提示音，超时后重播
  */
-public class ServiceInterface extends BaseStep {
+public class AudioPromptStep extends BaseStep {
 
     public AudioService mAudioService;
     public boolean mSoundEnabled = true;

@@ -3,15 +3,15 @@ package com.alibaba.security.biometrics.build;
 import android.view.View;
 
 /**
- * Forwards clicks to the confirm listener with the wrapped Dialog. listener.confirm must be
+ * Forwards clicks to the cancel listener with the wrapped Dialog. listener.cancel must be
  * non-null.
  */
-public class ButtonClickListener implements View.OnClickListener {
+public class CancelButtonClickListener implements View.OnClickListener {
 
     /**
      * CommonDialog
      */
-    public final CommonDialog dialog;
+    public final CommonDialog     dialog;
     /**
      * CommonDialog.Listeners
      */
@@ -23,13 +23,13 @@ public class ButtonClickListener implements View.OnClickListener {
      * @param Dialog   CommonDialog
      * @param Listener CommonDialog.Listeners
      */
-    public ButtonClickListener(CommonDialog Dialog, CommonDialog.Listeners Listener) {
+    public CancelButtonClickListener(CommonDialog Dialog, CommonDialog.Listeners Listener) {
         dialog = Dialog;
         listener = Listener;
     }
 
     @Override
     public void onClick(View view) {
-        listener.confirm.onClick(dialog.dialog);
+        listener.cancel.onClick(dialog.dialog);
     }
 }

@@ -5,7 +5,7 @@ import com.alibaba.security.biometrics.logic.view.widget.dialog.DialogDetectActi
 /**
  * execute a new DetectAction
  */
-public class DetectActionRunnable2 implements Runnable {
+public class DialogActionDemoEndRunnable implements Runnable {
 
     /**
      * DetectActionStarter instance
@@ -17,20 +17,20 @@ public class DetectActionRunnable2 implements Runnable {
      *
      * @param starter DetectActionStarter
      */
-    public DetectActionRunnable2(DetectActionStarter starter) {
+    public DialogActionDemoEndRunnable(DetectActionStarter starter) {
         // Reads the widget from the starter when run, so the starter's widget must be non-null.
         this.starter = starter;
     }
 
     /**
-     * The pending flag is cleared first. The last tick is stamped after runDetect, which
-     * DetectTimeoutRunnable uses to hold back a timeout within 1 second.
+     * The pending flag is cleared first. The last tick is stamped after fadeOutDemo, which
+     * SwitchActionRunnable uses to hold back an action switch within 1 second.
      */
     @Override
     public void run() {
         // 清除等待标志，执行检测并记录执行时间
         DialogDetectActionWidget.setPending(starter.widget, false);
-        starter.widget.runDetect();
+        starter.widget.fadeOutDemo();
         DialogDetectActionWidget.setLastTick(starter.widget, System.currentTimeMillis());
     }
 }

@@ -5,7 +5,7 @@ import android.app.Dialog;
 /**
  * 取消按钮的点击事件，不做处理
  */
-public class NoOpDismissListener implements CommonDialog.CancelListener {
+public class NoOpCancelListener implements CommonDialog.CancelListener {
 
     /**
      * CommonDialog.Listeners
@@ -13,9 +13,9 @@ public class NoOpDismissListener implements CommonDialog.CancelListener {
     public final CommonDialog.Listeners listeners;
 
     /**
-     * NoOpDismissListener
+     * NoOpCancelListener
      */
-    public NoOpDismissListener(CommonDialog.Listeners Listeners) {
+    public NoOpCancelListener(CommonDialog.Listeners Listeners) {
         // Kept but unused, because cancel does nothing.
         listeners = Listeners;
     }

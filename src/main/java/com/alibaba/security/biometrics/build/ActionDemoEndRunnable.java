@@ -3,20 +3,20 @@ package com.alibaba.security.biometrics.build;
 import com.alibaba.security.biometrics.logic.view.widget.DetectActionWidget;
 
 /**
- * Clears the animating flag before startAction and records the start time afterwards.
+ * Clears the animating flag before fadeOutDemo and records the start time afterwards.
  */
-public class DetectActionRunnable3 implements Runnable {
+public class ActionDemoEndRunnable implements Runnable {
 
     public final DetectActionDelayTask owner;
 
-    public DetectActionRunnable3(DetectActionDelayTask owner) {
+    public ActionDemoEndRunnable(DetectActionDelayTask owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
         DetectActionWidget.setAnimating(owner.widget, false);
-        owner.widget.startAction();
+        owner.widget.fadeOutDemo();
         DetectActionWidget.setLastTime(owner.widget, System.currentTimeMillis());
     }
 }

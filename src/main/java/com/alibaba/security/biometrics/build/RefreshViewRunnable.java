@@ -5,11 +5,11 @@ import com.alibaba.security.biometrics.activity.BaseAlBioActivity;
 /**
  * Refreshes the presenter's view. The presenter is created lazily if the holder is empty.
  */
-public class FinishBroadcastRunnable implements Runnable {
+public class RefreshViewRunnable implements Runnable {
 
     public final BaseAlBioActivity.FinishBiometricsBroadcast broadcast;
 
-    public FinishBroadcastRunnable(BaseAlBioActivity.FinishBiometricsBroadcast theBroadcast) {
+    public RefreshViewRunnable(BaseAlBioActivity.FinishBiometricsBroadcast theBroadcast) {
         // The broadcast is stored but not used by run.
         this.broadcast = theBroadcast;
     }

@@ -5,7 +5,7 @@ import com.alibaba.security.biometrics.logic.view.widget.dialog.DialogDetectActi
 /**
  * detectTimeout Runnable
  */
-public class DetectTimeoutRunnable implements Runnable {
+public class SwitchActionRunnable implements Runnable {
 
     /**
      * DialogDetectActionWidget
@@ -14,7 +14,7 @@ public class DetectTimeoutRunnable implements Runnable {
     /**
      * detectAction current
      */
-    public final int                      delay;
+    public final int                      action;
 
     /**
      * construct
@@ -22,9 +22,9 @@ public class DetectTimeoutRunnable implements Runnable {
      * @param theWidget DialogDetectActionWidget
      * @param inner     detectAction
      */
-    public DetectTimeoutRunnable(DialogDetectActionWidget theWidget, int inner) {
+    public SwitchActionRunnable(DialogDetectActionWidget theWidget, int inner) {
         widget = theWidget;
-        delay = inner;
+        action = inner;
     }
 
     @Override
@@ -32,13 +32,13 @@ public class DetectTimeoutRunnable implements Runnable {
         // 距上次执行不足1秒时，延迟500毫秒后再重试
         if (System.currentTimeMillis() - DialogDetectActionWidget.getLastTick(widget) < 1000) {
             DialogDetectActionWidget.getDetectView(widget).postDelayed(DialogDetectActionWidget
-                    .getRetryRunnable(widget), 500);
+                    .getSwitchTask(widget), 500);
             return;
         }
         // Runs only when the last run was at least 1 second ago.
         widget.reset();
         // stop detect
         widget.stopAnimation();
-        DialogDetectActionWidget.setCurrentAction(widget, delay);
+        DialogDetectActionWidget.setCurrentAction(widget, action);
     }
 }

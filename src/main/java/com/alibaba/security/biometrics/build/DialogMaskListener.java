@@ -5,11 +5,11 @@ import com.alibaba.security.biometrics.logic.view.custom.MaskView;
 /**
  * Reports the mask as shown once its scale animation finishes.
  */
-public class MaskDismissListener implements MaskView.AnimationListener {
+public class DialogMaskListener implements MaskView.AnimationListener {
 
     public final DialogGuideCallback dialogCallback;
 
-    public MaskDismissListener(DialogGuideCallback dialogCallback) {
+    public DialogMaskListener(DialogGuideCallback dialogCallback) {
         this.dialogCallback = dialogCallback;
     }
 

@@ -5,7 +5,7 @@ import com.alibaba.security.biometrics.logic.view.ALBiometricsParentView;
 /**
  * ALBiometricsParentView can't be interactive
  */
-public class ParentViewRunnable2 implements Runnable {
+public class DisableInteractionRunnable implements Runnable {
 
     /**
      * ALBiometricsParentView
@@ -17,7 +17,7 @@ public class ParentViewRunnable2 implements Runnable {
      *
      * @param theView ALBiometricsParentView
      */
-    public ParentViewRunnable2(ALBiometricsParentView theView) {
+    public DisableInteractionRunnable(ALBiometricsParentView theView) {
         view = theView;
     }
 

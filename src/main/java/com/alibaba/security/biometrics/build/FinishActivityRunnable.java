@@ -3,11 +3,11 @@ package com.alibaba.security.biometrics.build;
 import com.alibaba.security.biometrics.BiometricsCallback;
 import com.alibaba.security.biometrics.activity.BaseAlBioActivity;
 
-public class FinishBroadcastRunnable2 implements Runnable {
+public class FinishActivityRunnable implements Runnable {
 
     public final BaseAlBioActivity.FinishBiometricsBroadcast broadcast;
 
-    public FinishBroadcastRunnable2(BaseAlBioActivity.FinishBiometricsBroadcast theBroadcast) {
+    public FinishActivityRunnable(BaseAlBioActivity.FinishBiometricsBroadcast theBroadcast) {
         this.broadcast = theBroadcast;
     }
 
