@@ -23,14 +23,14 @@ public class ActionBeginState extends BaseState {
         DetectActionType type = (DetectActionType) msg.obj;
         // 没有更多动作
         if (type == null || type == DetectActionType.DONE || type == DetectActionType.NONE) {
-            context.continueAfterActions();
+            machine.continueAfterActions();
             return true;
         }
         DetectContext.getInstance().setState(DetectStage.ACTION_BEGIN);
         DetectContext.getInstance().setActionStartTime(System.currentTimeMillis());
-        context.beginAction(type);
-        context.updateStep(StateMachine.STEP_ACTION_BEGIN);
-        context.promptAction(type, true);
+        machine.beginAction(type);
+        machine.updateStep(StateMachine.STEP_ACTION_BEGIN);
+        machine.promptAction(type, true);
         Bundle bundle = new Bundle();
         bundle.putInt("action", type.getValue());
         bundle.putInt("index", DetectContext.getInstance().getStepNumber());

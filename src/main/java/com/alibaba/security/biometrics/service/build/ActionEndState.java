@@ -44,22 +44,22 @@ public class ActionEndState extends BaseState {
             result.images.add(toImage(action));
         }
         detectContext.getFaceResult().getActions().add(result);
-        context.updateStep(StateMachine.STEP_ACTION_END);
+        machine.updateStep(StateMachine.STEP_ACTION_END);
         Bundle bundle = new Bundle();
         bundle.putInt("action", result.actionType);
         bundle.putLong("cost", System.currentTimeMillis() - detectContext.getActionStartTime());
         Reporter.getInstance().report("10007", bundle);
         if (!detectContext.hasReachedEnd()) {
-            context.sendMessage(4, detectContext.nextStrategy());
+            machine.sendMessage(4, detectContext.nextStrategy());
         } else {
-            context.continueAfterActions();
+            machine.continueAfterActions();
         }
         return true;
     }
 
     private ImageResult toImage(Action action) {
         ImageResult image = new ImageResult();
-        context.saveAdjustResult(action, image);
+        machine.saveAdjustResult(action, image);
         return image;
     }
 }

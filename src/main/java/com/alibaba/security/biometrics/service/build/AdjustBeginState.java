@@ -41,7 +41,7 @@ public class AdjustBeginState
     // Reports the phase as one-based, so phase 0 is sent as 1.
     localBundle.putInt("aju_c", DetectContext.getInstance().getPhase() + 1);
     Reporter.getInstance().report("10004", localBundle);
-    context.promptAction(DetectActionType.KEEP_STILL, false);
-    context.updateStep(3);
+    machine.promptAction(DetectActionType.KEEP_STILL, false);
+    machine.updateStep(3);
   }
 }

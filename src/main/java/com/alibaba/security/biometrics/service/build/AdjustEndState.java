@@ -55,12 +55,12 @@ public class AdjustEndState
     DetectContext.getInstance().setState(DetectStage.ADJUST_END);
     DetectContext.getInstance().setAction(paramAction);
     // Saves the adjust result before the eye values are copied and before step 4 is reported.
-    context.saveAdjustResult(paramAction, DetectContext.getInstance().getFaceResult().getQi());
+    machine.saveAdjustResult(paramAction, DetectContext.getInstance().getFaceResult().getQi());
     DetectContext.getInstance().getFaceResult().getAdjustAction().setEc(paramAction.getFaceInfo().getEc());
     DetectContext.getInstance().getFaceResult().getAdjustAction().setEtcc(paramAction.getFaceInfo().getEtcc());
     DetectContext.getInstance().getFaceResult().getAdjustAction().setEcpc(paramAction.getFaceInfo().getEcpc());
     DetectContext.getInstance().getFaceResult().getAdjustAction().setEcResult(paramAction.getFaceInfo().getEcResult());
-    context.updateStep(4);
+    machine.updateStep(4);
     Bundle localBundle = new Bundle();
     localBundle.putInt("result", 1);
     localBundle.putInt("frm_c", DetectContext.getInstance().getActionCount());
@@ -77,7 +77,7 @@ public class AdjustEndState
           int i = paramAction.getWidth();
           int j = paramAction.getHeight();
           int k = paramAction.getRotation();
-          context.getHandler().post(new ImageCheckTask(this, arrayOfByte, i, j, k));
+          machine.getHandler().post(new ImageCheckTask(this, arrayOfByte, i, j, k));
         }
       }
       else if (DetectContext.getInstance().getFaceResult().getRecognizeResult() == -1)
@@ -85,7 +85,7 @@ public class AdjustEndState
         if (BiometricsLogger.isDebugEnabled()) {
           BiometricsLogger.log("ALBiometricsState", "AdjustEndState ... faceRecognizeEnable==false && recognizeResult == ALBiometricsResult.UNDEFINED");
         }
-        context.recognizeFace(paramAction.getImageData(), paramAction.getWidth(), paramAction.getHeight(), paramAction.getRotation());
+        machine.recognizeFace(paramAction.getImageData(), paramAction.getWidth(), paramAction.getHeight(), paramAction.getRotation());
       }
     }
     // With no actions configured, this frame becomes the final face result and the flow goes to
@@ -95,20 +95,20 @@ public class AdjustEndState
       DetectContext.getInstance().setBitmap(BitmapConverter.frameToBitmap(paramAction));
       if (config.reflectEnable)
       {
-        if (context.isReflectAvailable())
+        if (machine.isReflectAvailable())
         {
-          context.sendEmptyMessage(8);
+          machine.sendEmptyMessage(8);
         }
         else
         {
           DetectContext.getInstance().getFaceResult().setIlluminance(DetectContext.getInstance().getEndRatio());
           DetectContext.getInstance().getFaceResult().setReflectAdjustCode(402);
-          context.sendEmptyMessage(887);
+          machine.sendEmptyMessage(887);
         }
         // With reflect on, returns here, so the waiting-view block below never runs in that case.
         return;
       }
-      context.sendEmptyMessage(887);
+      machine.sendEmptyMessage(887);
     }
     // Reached only with reflect off. Marks detection finished with one attempt when a waiting view
     // shows several images.

@@ -13,7 +13,7 @@ public class BaseState
   extends State
   implements SensorCallback
 {
-  public StateMachine context;
+  public StateMachine machine;
   
   public ALBiometricsService service;
   
@@ -25,11 +25,11 @@ public class BaseState
   
   public BaseState(StateMachine paramStateMachine)
   {
-    context = paramStateMachine;
-    service = context.getService();
+    machine = paramStateMachine;
+    service = machine.getService();
     config = service.getParams();
-    data = context.getFrameCache();
-    helper = context.getStateHelper();
+    data = machine.getFrameCache();
+    helper = machine.getStateHelper();
   }
   
   /**
@@ -44,11 +44,11 @@ public class BaseState
   
   public final void sendMessage(Message paramMessage)
   {
-    context.postMessage(paramMessage);
+    machine.postMessage(paramMessage);
   }
   
   public final void postEvent(SensorStateCallback paramSensorStateCallback)
   {
-    context.dispatchEvent(paramSensorStateCallback);
+    machine.dispatchEvent(paramSensorStateCallback);
   }
 }

@@ -108,7 +108,7 @@ public class FaceDetectState
     }
     // Stores the result even when empty; message 100 is always sent after it.
     DetectContext.getInstance().getFaceResult().setFaceResult(localFaceDetectResult);
-    context.sendEmptyMessage(100);
+    machine.sendEmptyMessage(100);
     if (BiometricsLogger.isDebugEnabled()) {
       BiometricsLogger.log("ALBiometricsState", "FaceDetectState doFaceDetect... end");
     }

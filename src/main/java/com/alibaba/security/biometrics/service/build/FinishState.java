@@ -33,8 +33,8 @@ public class FinishState extends BaseState {
             if (detectContext.isFinished()) {
                 return true;
             }
-            if (config.needSuccessVideo && !context.videoRecordState.saved) {
-                context.videoRecordState.save();
+            if (config.needSuccessVideo && !machine.videoRecordState.saved) {
+                machine.videoRecordState.save();
                 return true;
             }
             detectContext.setFinished(true);

@@ -22,19 +22,19 @@ public class GyroscopeListener implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         // Null events, events with no sensor, and game rotation vector (type 15) events are
         // ignored.
-        if (event == null || event.sensor == null || event.sensor.getType() == 15) {
+        if (event == null || event.sensor == null || event.sensor.getType() == Sensor.TYPE_GAME_ROTATION_VECTOR) {
             return;
         }
-        if (event.sensor.getType() == 1) {
+        if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             if (SensorManagerWrapper.getStateMachine(this.owner) != null) {
                 SensorManagerWrapper.getStateMachine(this.owner).handleSensorEvent(event);
             }
             SensorManagerWrapper.handleAccelEvent(this.owner, event);
-        } else if (event.sensor.getType() == 10) {
+        } else if (event.sensor.getType() == Sensor.TYPE_LINEAR_ACCELERATION) {
         } else {
             // Each gyroscope sample overwrites the wrapper's latest gyro string, in the form
             // "ms:x|y|z".
-            if (event.sensor.getType() == 4) {
+            if (event.sensor.getType() == Sensor.TYPE_GYROSCOPE) {
                 float x = event.values[0];
                 float y = event.values[1];
                 float z = event.values[2];
@@ -50,10 +50,10 @@ public class GyroscopeListener implements SensorEventListener {
                     b.putString("gyro_data", SensorManagerWrapper.getGyroData(this.owner));
                     Reporter.getInstance().report("11001", b);
                 }
-            } else if (event.sensor.getType() != 16 && event.sensor.getType() != 11) {
-                if (event.sensor.getType() == 9) {
+            } else if (event.sensor.getType() != Sensor.TYPE_GYROSCOPE_UNCALIBRATED && event.sensor.getType() != Sensor.TYPE_ROTATION_VECTOR) {
+                if (event.sensor.getType() == Sensor.TYPE_GRAVITY) {
                 } else {
-                    if (event.sensor.getType() == 5) {
+                    if (event.sensor.getType() == Sensor.TYPE_LIGHT) {
                         // The lux value is kept as the end ratio and later reported as
                         // illuminance.
                         float illuminance = event.values[0];

@@ -12,7 +12,7 @@ public class ImageCheckTask
   public final int rotation;
   
   /**
-   * Holds the frame and the owning state so the check can run later on the context handler's
+   * Holds the frame and the owning state so the check can run later on the machine handler's
    * thread.
    */
   public ImageCheckTask(AdjustEndState paramAdjustEndState, byte[] paramArrayOfByte, int paramInt1, int paramInt2, int paramInt3)
@@ -31,7 +31,7 @@ public class ImageCheckTask
     // handler thread.
     try
     {
-      state.context.recognizeFace(imageData, width, height, rotation);
+      state.machine.recognizeFace(imageData, width, height, rotation);
       return;
     }
     catch (Throwable localThrowable)

@@ -18,7 +18,7 @@ public class RecognizeBeginState extends BaseState {
         if (msg.what != 6) {
             return false;
         }
-        context.beginRecognize();
+        machine.beginRecognize();
         DetectContext.getInstance().setState(DetectStage.RECOGNIZE_BEGIN);
         return true;
     }

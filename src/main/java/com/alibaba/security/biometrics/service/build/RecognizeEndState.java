@@ -23,7 +23,7 @@ public class RecognizeEndState extends BaseState {
         }
         DetectContext.getInstance().setState(DetectStage.RECOGNIZE_END);
         DetectContext.getInstance().getFaceResult().setRecognizeResult(msg.obj != null ? 1 : 0);
-        context.continueAfterActions();
+        machine.continueAfterActions();
         return true;
     }
 }

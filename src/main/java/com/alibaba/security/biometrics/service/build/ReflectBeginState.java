@@ -61,6 +61,6 @@ public class ReflectBeginState extends BaseState {
         new ReflectStateAdapter(holder).setDetectInfo(info);
         action.setDetectInfo(holder.detectInfo);
         brightness.clear();
-        context.sendMessage(9, action);
+        machine.sendMessage(9, action);
     }
 }

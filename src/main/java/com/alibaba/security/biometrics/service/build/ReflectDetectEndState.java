@@ -63,19 +63,19 @@ public class ReflectDetectEndState extends BaseState {
             DetectContext.getInstance().getFaceResult().setReflectFrames(detectInfo.getFaceOrientation());
             DetectContext.getInstance().getFaceResult().setIso(DetectContext.getInstance().getStartRatio());
             DetectContext.getInstance().getFaceResult().setIlluminance(DetectContext.getInstance().getEndRatio());
-            // Stores the count of earlier failures, taken from the context, before this attempt
+            // Stores the count of earlier failures, taken from the machine, before this attempt
             // updates it.
-            DetectContext.getInstance().getFaceResult().setReflectPrevFailTimes(this.context.getReflectPrevFailTimes());
+            DetectContext.getInstance().getFaceResult().setReflectPrevFailTimes(this.machine.getReflectPrevFailTimes());
             if (detectInfo.getGlassesLevel() == 0) {
                 // A glasses level of 0 counts as success: the failure streak is reset and the flow
                 // moves on.
-                this.context.setReflectPrevFailTimes(0);
-                this.context.sendMessage(887);
+                this.machine.setReflectPrevFailTimes(0);
+                this.machine.sendMessage(887);
             } else {
                 // A failed attempt adds one to the streak. For example, 2 earlier failures become
-                // 3, and both the result and the context keep 3.
+                // 3, and both the result and the machine keep 3.
                 DetectContext.getInstance().getFaceResult().setReflectPrevFailTimes(DetectContext.getInstance().getFaceResult().getReflectPrevFailTimes() + 1);
-                this.context.setReflectPrevFailTimes(DetectContext.getInstance().getFaceResult().getReflectPrevFailTimes());
+                this.machine.setReflectPrevFailTimes(DetectContext.getInstance().getFaceResult().getReflectPrevFailTimes());
                 // The adjust codes are checked in order, and the first one that matches wins. Code
                 // 400 means the light is brighter than the configured threshold. A threshold of
                 // zero or less, or a reading of zero or less, skips this check.
@@ -89,7 +89,7 @@ public class ReflectDetectEndState extends BaseState {
                         BiometricsLogger.debug("ALBiometricsState", "ReflectDetectEndState doReflectDetectEnd... setReflectAdjustCode:401");
                     }
                     DetectContext.getInstance().getFaceResult().setReflectAdjustCode(401);
-                    this.context.setReflectPrevFailTimes(0);
+                    this.machine.setReflectPrevFailTimes(0);
                 } else if (DetectContext.getInstance().getFaceResult().getReflectResult() == -1 || (DetectContext.getInstance().getFaceResult().getReflectLeftEyeResult() == -1 && DetectContext.getInstance().getFaceResult().getReflectRightEyeResult() == -1)) {
                     if (BiometricsLogger.isEnabled()) {
                         BiometricsLogger.debug("ALBiometricsState", "ReflectDetectEndState doReflectDetectEnd... setReflectAdjustCode:402");
@@ -100,12 +100,12 @@ public class ReflectDetectEndState extends BaseState {
                 // -10211 is raised. Any other mode always moves on.
                 if (config.reflectMode == 0) {
                     if (DetectContext.getInstance().getFaceResult().getReflectAdjustCode() > 0) {
-                        this.context.sendMessage(887);
+                        this.machine.sendMessage(887);
                     } else {
                         this.helper.notifyError(-10211);
                     }
                 } else {
-                    this.context.sendMessage(887);
+                    this.machine.sendMessage(887);
                 }
             }
             // The report is sent for both success and failure, but only when the check at the top

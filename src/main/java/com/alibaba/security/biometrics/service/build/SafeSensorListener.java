@@ -24,19 +24,19 @@ public class SafeSensorListener implements SensorEventListener {
             try {
                 // Type 15 (game rotation vector) and events with no sensor are dropped before any
                 // dispatch.
-                if (event.sensor == null || event.sensor.getType() == 15) {
+                if (event.sensor == null || event.sensor.getType() == Sensor.TYPE_GAME_ROTATION_VECTOR) {
                     return;
                 }
                 // Accelerometer events go to the state machine first, when one is set, and then to
                 // the wrapper's tilt check.
-                if (event.sensor.getType() == 1) {
+                if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
                     if (SensorManagerWrapper.getStateMachine(this.owner) != null) {
                         SensorManagerWrapper.getStateMachine(this.owner).handleSensorEvent(event);
                     }
                     SensorManagerWrapper.handleAccelEvent(this.owner, event);
-                } else if (event.sensor.getType() == 10) {
+                } else if (event.sensor.getType() == Sensor.TYPE_LINEAR_ACCELERATION) {
                 } else {
-                    if (event.sensor.getType() == 4) {
+                    if (event.sensor.getType() == Sensor.TYPE_GYROSCOPE) {
                         float x = event.values[0];
                         float y = event.values[1];
                         float z = event.values[2];
@@ -55,9 +55,9 @@ public class SafeSensorListener implements SensorEventListener {
                             reportParams.putString("gyro_data", SensorManagerWrapper.getGyroData(this.owner));
                             Reporter.getInstance().report("11001", reportParams);
                         }
-                    } else if (event.sensor.getType() != 16 && event.sensor.getType() != 11) {
-                        if (event.sensor.getType() == 9) {
-                        } else if (event.sensor.getType() == 5) {
+                    } else if (event.sensor.getType() != Sensor.TYPE_GYROSCOPE_UNCALIBRATED && event.sensor.getType() != Sensor.TYPE_ROTATION_VECTOR) {
+                        if (event.sensor.getType() == Sensor.TYPE_GRAVITY) {
+                        } else if (event.sensor.getType() == Sensor.TYPE_LIGHT) {
                             // The light sensor's first value is lux. It is stored as the end ratio
                             // and later read back as illuminance.
                             float illuminance = event.values[0];

@@ -20,19 +20,19 @@ public class SensorDispatchListener implements SensorEventListener {
     @Override // android.hardware.SensorEventListener
     public void onSensorChanged(SensorEvent event) {
         // Null events, events with no sensor, and type 15 events return before any dispatch.
-        if (event == null || event.sensor == null || event.sensor.getType() == 15) {
+        if (event == null || event.sensor == null || event.sensor.getType() == Sensor.TYPE_GAME_ROTATION_VECTOR) {
             return;
         }
-        if (event.sensor.getType() == 1) {
+        if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             if (SensorManagerWrapper.getStateMachine(this.owner) != null) {
                 SensorManagerWrapper.getStateMachine(this.owner).handleSensorEvent(event);
             }
             SensorManagerWrapper.handleAccelEvent(this.owner, event);
-        } else if (event.sensor.getType() == 10) {
+        } else if (event.sensor.getType() == Sensor.TYPE_LINEAR_ACCELERATION) {
         } else {
             // The gyroscope string uses milliseconds since the wrapper's start time, which keeps
             // it comparable with the accelerometer string.
-            if (event.sensor.getType() == 4) {
+            if (event.sensor.getType() == Sensor.TYPE_GYROSCOPE) {
                 float x = event.values[0];
                 float y = event.values[1];
                 float z = event.values[2];
@@ -48,10 +48,10 @@ public class SensorDispatchListener implements SensorEventListener {
                     reportParams.putString("gyro_data", SensorManagerWrapper.getGyroData(this.owner));
                     Reporter.getInstance().report("11001", reportParams);
                 }
-            } else if (event.sensor.getType() != 16 && event.sensor.getType() != 11) {
-                if (event.sensor.getType() == 9) {
+            } else if (event.sensor.getType() != Sensor.TYPE_GYROSCOPE_UNCALIBRATED && event.sensor.getType() != Sensor.TYPE_ROTATION_VECTOR) {
+                if (event.sensor.getType() == Sensor.TYPE_GRAVITY) {
                 } else {
-                    if (event.sensor.getType() == 5) {
+                    if (event.sensor.getType() == Sensor.TYPE_LIGHT) {
                         // values[0] is lux, which ends up in the face result as illuminance.
                         float illuminance = event.values[0];
                         DetectContext.getInstance().setEndRatio(illuminance);

@@ -67,11 +67,11 @@ public class SensorManagerWrapper {
 
     public void registerListeners() {
         try {
-            this.sensorManager = (SensorManager) this.context.getSystemService("sensor");
+            this.sensorManager = (SensorManager) this.context.getSystemService(Context.SENSOR_SERVICE);
             if (this.sensorManager != null) {
-                this.accelerometer = this.sensorManager.getDefaultSensor(1);
-                this.gyroscope = this.sensorManager.getDefaultSensor(4);
-                this.lightSensor = this.sensorManager.getDefaultSensor(5);
+                this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+                this.gyroscope = this.sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
+                this.lightSensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
             }
             // The accelerometer uses delay 1 (game rate). If registration fails, the device is
             // marked stable so detection does not wait on tilt.

@@ -47,46 +47,46 @@ public class ServiceMessenger implements MessageSink {
             // same numbers.
             switch (msg.what) {
                 case 1:
-                    dispatchInit(owner, msg);
+                    dispatchStop(owner, msg);
                     break;
                 case 2:
                     dispatchFrame(owner, msg);
                     break;
                 case 3:
-                    dispatchStop(owner, msg);
+                    dispatchPause(owner, msg);
                     break;
                 case 4:
                     dispatchFinish(owner, msg);
                     break;
                 case 5:
-                    dispatchDetect(owner, msg);
+                    dispatchStepResult(owner, msg);
                     break;
                 case 6:
-                    dispatchAdjust(owner, msg);
+                    dispatchStepStart(owner, msg);
                     break;
                 case 7:
-                    dispatchAbort(owner, msg);
+                    dispatchComplete(owner, msg);
                     break;
                 case 8:
-                    dispatchReflect(owner, msg);
+                    dispatchCancel(owner, msg);
                     break;
                 case 9:
-                    dispatchCapture(owner, msg);
+                    dispatchSkip(owner, msg);
                     break;
                 case 10:
-                    dispatchMonitor(owner, msg);
+                    dispatchResume(owner, msg);
                     break;
                 case 11:
-                    dispatchProgress(owner, msg);
+                    dispatchAction(owner, msg);
                     break;
                 case 12:
-                    dispatchRecognize(owner, msg);
+                    dispatchEvent(owner, msg);
                     break;
                 case 13:
-                    dispatchFaceInfo(owner, msg);
+                    dispatchBundleEvent(owner, msg);
                     break;
                 case 14:
-                    dispatchBundle(owner, msg);
+                    dispatchData(owner, msg);
                     break;
                 // Unknown codes fall through to the default Handler behaviour.
                 default:
@@ -106,7 +106,7 @@ public class ServiceMessenger implements MessageSink {
     /**
      * 回调停止监听
      */
-    public static void dispatchInit(ServiceMessenger messenger, Message message) {
+    public static void dispatchStop(ServiceMessenger messenger, Message message) {
         StopListener listener = messenger.service.getStopListener();
         if (listener != null) {
             listener.onStop();
@@ -123,21 +123,21 @@ public class ServiceMessenger implements MessageSink {
     /**
      * 分发动作帧
      */
-    public static void dispatchProgress(ServiceMessenger messenger, Message message) {
-        messenger.notifyProgress(message);
+    public static void dispatchAction(ServiceMessenger messenger, Message message) {
+        messenger.notifyAction(message);
     }
 
     /**
      * 分发步骤结果
      */
-    public static void dispatchDetect(ServiceMessenger messenger, Message message) {
-        messenger.notifyDetectResult(message);
+    public static void dispatchStepResult(ServiceMessenger messenger, Message message) {
+        messenger.notifyStepResult(message);
     }
 
     /**
      * 回调完成监听
      */
-    public static void dispatchAbort(ServiceMessenger messenger, Message message) {
+    public static void dispatchComplete(ServiceMessenger messenger, Message message) {
         CompleteListener listener = messenger.service.getCompleteListener();
         if (listener != null) {
             listener.onComplete();
@@ -147,7 +147,7 @@ public class ServiceMessenger implements MessageSink {
     /**
      * 回调取消监听
      */
-    public static void dispatchReflect(ServiceMessenger messenger, Message message) {
+    public static void dispatchCancel(ServiceMessenger messenger, Message message) {
         CancelListener listener = messenger.service.getCancelListener();
         if (listener != null) {
             listener.onCancel();
@@ -157,7 +157,7 @@ public class ServiceMessenger implements MessageSink {
     /**
      * 回调跳过监听
      */
-    public static void dispatchCapture(ServiceMessenger messenger, Message message) {
+    public static void dispatchSkip(ServiceMessenger messenger, Message message) {
         SkipListener listener = messenger.service.getSkipListener();
         if (listener != null) {
             listener.onSkip();
@@ -167,7 +167,7 @@ public class ServiceMessenger implements MessageSink {
     /**
      * 回调恢复监听
      */
-    public static void dispatchMonitor(ServiceMessenger messenger, Message message) {
+    public static void dispatchResume(ServiceMessenger messenger, Message message) {
         ResumeListener listener = messenger.service.getResumeListener();
         if (listener != null) {
             listener.onResume();
@@ -177,15 +177,15 @@ public class ServiceMessenger implements MessageSink {
     /**
      * 分发步骤开始
      */
-    public static void dispatchAdjust(ServiceMessenger messenger, Message message) {
-        messenger.notifyRecognizeResult(message);
+    public static void dispatchStepStart(ServiceMessenger messenger, Message message) {
+        messenger.notifyStepStart(message);
     }
 
     /**
      * 分发回传数据
      */
-    public static void dispatchBundle(ServiceMessenger messenger, Message message) {
-        messenger.notifyBundle(message);
+    public static void dispatchData(ServiceMessenger messenger, Message message) {
+        messenger.notifyData(message);
     }
 
     /**
@@ -201,7 +201,7 @@ public class ServiceMessenger implements MessageSink {
     /**
      * 回调暂停监听
      */
-    public static void dispatchStop(ServiceMessenger messenger, Message message) {
+    public static void dispatchPause(ServiceMessenger messenger, Message message) {
         PauseListener listener = messenger.service.getPauseListener();
         if (listener != null) {
             listener.onPause();
@@ -211,22 +211,22 @@ public class ServiceMessenger implements MessageSink {
     /**
      * 分发事件
      */
-    public static void dispatchRecognize(ServiceMessenger messenger, Message message) {
-        messenger.notifyRecognize(message);
+    public static void dispatchEvent(ServiceMessenger messenger, Message message) {
+        messenger.notifyEvent(message);
     }
 
     /**
      * 分发带参数的事件
      */
-    public static void dispatchFaceInfo(ServiceMessenger messenger, Message message) {
-        messenger.notifyFaceInfo(message);
+    public static void dispatchBundleEvent(ServiceMessenger messenger, Message message) {
+        messenger.notifyBundleEvent(message);
     }
 
     /**
      * Each notify method casts obj to the type its code expects; a mismatched payload throws
      * ClassCastException on the main thread.
      */
-    private void notifyBundle(Message message) {
+    private void notifyData(Message message) {
         DataListener listener = service.getDataListener();
         if (listener != null) {
             listener.onData((Bundle) message.obj);
@@ -237,19 +237,19 @@ public class ServiceMessenger implements MessageSink {
      * The listener is checked before the cast, so a wrong payload only fails when a listener is
      * set.
      */
-    private void notifyRecognizeResult(Message message) {
+    private void notifyStepStart(Message message) {
         StepListener listener = service.getStepListener();
         if (listener != null) {
-            FramePayload payload = (FramePayload) message.obj;
-            listener.onStepStart(payload.frame, payload.code, payload.extra);
+            StepPayload payload = (StepPayload) message.obj;
+            listener.onStepStart(payload.action, payload.code, payload.extra);
         }
     }
 
-    private void notifyDetectResult(Message message) {
+    private void notifyStepResult(Message message) {
         ResultListener listener = service.getResultListener();
         if (listener != null) {
-            FramePayload payload = (FramePayload) message.obj;
-            listener.onStepResult(payload.frame, payload.code, payload.extra);
+            StepPayload payload = (StepPayload) message.obj;
+            listener.onStepResult(payload.action, payload.code, payload.extra);
         }
     }
 
@@ -260,7 +260,7 @@ public class ServiceMessenger implements MessageSink {
         }
     }
 
-    private void notifyFaceInfo(Message message) {
+    private void notifyBundleEvent(Message message) {
         BundleListener listener = service.getBundleListener();
         if (listener != null) {
             BundlePayload payload = (BundlePayload) message.obj;
@@ -268,14 +268,14 @@ public class ServiceMessenger implements MessageSink {
         }
     }
 
-    private void notifyProgress(Message message) {
+    private void notifyAction(Message message) {
         ActionListener listener = service.getActionListener();
         if (listener != null) {
             listener.onFrame((Action) message.obj);
         }
     }
 
-    private void notifyRecognize(Message message) {
+    private void notifyEvent(Message message) {
         EventListener listener = service.getEventListener();
         if (listener != null) {
             BundlePayload payload = (BundlePayload) message.obj;

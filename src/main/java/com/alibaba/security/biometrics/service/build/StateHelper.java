@@ -39,7 +39,7 @@ public class StateHelper {
         bundle.putSerializable("K_RESULT_DATA", context.getFaceResult());
         bundle.putBundle("K_RESULT_LOG_DATA", new Bundle(Reporter.getInstance().getLogData()));
         if (machine.getService().getParams().needFailVideo) {
-            machine.detectProcessor.saveFailVideo(code, bundle);
+            machine.failVideoSaver.saveFailVideo(code, bundle);
             return;
         }
         notifyBundle(code, bundle);

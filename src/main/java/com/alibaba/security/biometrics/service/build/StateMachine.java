@@ -89,7 +89,7 @@ public class StateMachine {
     public final FaceDetectState faceDetectState;
     public final FinishState finishState;
     public final VideoRecordState videoRecordState;
-    public final DetectProcessor detectProcessor;
+    public final FailVideoSaver failVideoSaver;
     public final VideoRecorder videoRecorder;
     public final List<BaseState> states = new ArrayList<BaseState>();
 
@@ -125,7 +125,7 @@ public class StateMachine {
         faceDetectState = add(new FaceDetectState(this));
         finishState = add(new FinishState(this));
         videoRecordState = add(new VideoRecordState(this));
-        detectProcessor = new DetectProcessor(this);
+        failVideoSaver = new FailVideoSaver(this);
         videoRecorder = new VideoRecorder(service.context.getCacheDir());
         current = idleState;
     }
@@ -449,7 +449,7 @@ public class StateMachine {
         DetectContext context = DetectContext.getInstance();
         ServiceMessenger messenger = service.getMessenger();
         messenger.sendMessage(messenger.obtainMessage(5,
-                new FramePayload(type, isAction ? context.getStepNumber() : 0, context.getStrategyCount())));
+                new StepPayload(type, isAction ? context.getStepNumber() : 0, context.getStrategyCount())));
     }
 
     /**
@@ -459,7 +459,7 @@ public class StateMachine {
         DetectContext context = DetectContext.getInstance();
         ServiceMessenger messenger = service.getMessenger();
         messenger.sendMessage(messenger.obtainMessage(6,
-                new FramePayload(context.getCurrentStrategy(), step, context.getStrategyCount())));
+                new StepPayload(context.getCurrentStrategy(), step, context.getStrategyCount())));
         if (step == STEP_ADJUST_END && service.getParams().actionCount > 0 && !context.hasReachedEnd()) {
             sendMessage(4, context.nextStrategy());
         }

@@ -24,22 +24,22 @@ public class StateMessageHandler extends BaseState {
             // that handles it, so that state sees the message next.
             case 99: {
                 sendMessage(msg);
-                postEvent(context.faceDetectState);
+                postEvent(machine.faceDetectState);
                 break;
             }
             case 100: {
                 sendMessage(msg);
-                postEvent(context.finishState);
+                postEvent(machine.finishState);
                 break;
             }
             case 887: {
                 sendMessage(msg);
-                postEvent(context.finishState);
+                postEvent(machine.finishState);
                 break;
             }
             case 2: {
                 sendMessage(msg);
-                postEvent(context.adjustBeginState);
+                postEvent(machine.adjustBeginState);
                 break;
             }
             // Only a non-null payload updates the config; a null payload is still reported as
@@ -52,53 +52,53 @@ public class StateMessageHandler extends BaseState {
             }
             case 3: {
                 sendMessage(msg);
-                postEvent(context.adjustEndState);
+                postEvent(machine.adjustEndState);
                 break;
             }
             case 4: {
                 sendMessage(msg);
-                postEvent(context.actionBeginState);
+                postEvent(machine.actionBeginState);
                 break;
             }
             // This branch never forwards the message; it either starts the adjust step (2) or
             // sends 4 with the next strategy.
             case 1: {
                 if (config.stepAdjust) {
-                    context.sendEmptyMessage(2);
+                    machine.sendEmptyMessage(2);
                 } else {
-                    context.sendMessage(4,
+                    machine.sendMessage(4,
                         DetectContext.getInstance().nextStrategy());
                 }
                 break;
             }
             case 5: {
                 sendMessage(msg);
-                postEvent(context.actionEndState);
+                postEvent(machine.actionEndState);
                 break;
             }
             case 6: {
                 sendMessage(msg);
-                postEvent(context.recognizeBeginState);
+                postEvent(machine.recognizeBeginState);
                 break;
             }
             case 7: {
                 sendMessage(msg);
-                postEvent(context.recognizeEndState);
+                postEvent(machine.recognizeEndState);
                 break;
             }
             case 8: {
                 sendMessage(msg);
-                postEvent(context.reflectBeginState);
+                postEvent(machine.reflectBeginState);
                 break;
             }
             case 9: {
                 sendMessage(msg);
-                postEvent(context.reflectEndState);
+                postEvent(machine.reflectEndState);
                 break;
             }
             // Switches to the finish state without forwarding the message, unlike 100 and 887.
             case 998: {
-                postEvent(context.finishState);
+                postEvent(machine.finishState);
                 break;
             }
             // Code 0 is consumed with no effect.

@@ -5,16 +5,16 @@ import com.alibaba.security.biometrics.service.detect.DetectContext;
 import media.video.recorder.api.callback.OnVideoFileListener;
 
 /**
- * Bridges the recorder's file notification back into DetectProcessor. It carries the request id
+ * Bridges the recorder's file notification back into FailVideoSaver. It carries the request id
  * and extras that were captured when recording started.
  */
 public class VideoFileCallback implements OnVideoFileListener {
 
-    public final DetectProcessor owner;
+    public final FailVideoSaver owner;
     public final int               requestId;
     public final Bundle            extras;
 
-    public VideoFileCallback(DetectProcessor owner, int requestId, Bundle extras) {
+    public VideoFileCallback(FailVideoSaver owner, int requestId, Bundle extras) {
         this.owner = owner;
         this.requestId = requestId;
         this.extras = extras;
@@ -28,6 +28,6 @@ public class VideoFileCallback implements OnVideoFileListener {
         DetectContext.getInstance().getFaceResult().setVideoF(videoPath);
         // Passes along the same requestId and extras that were given when this callback was
         // created.
-        DetectProcessor.onVideoSaved(owner, requestId, extras);
+        FailVideoSaver.onVideoSaved(owner, requestId, extras);
     }
 }

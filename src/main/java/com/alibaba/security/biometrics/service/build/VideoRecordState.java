@@ -13,11 +13,11 @@ public class VideoRecordState extends BaseState {
 
     public void save() {
         saved = true;
-        context.videoRecorder.save("success", new VideoCallback(this));
+        machine.videoRecorder.save("success", new VideoCallback(this));
     }
 
     public static void handleVideoSaved(VideoRecordState owner) {
-        owner.context.sendMessage(887);
+        owner.machine.sendMessage(887);
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.os.Bundle;
 /**
  * 失败视频：出错时先保存本次检测的视频，保存后再回调错误
  */
-public class DetectProcessor {
+public class FailVideoSaver {
 
     public final StateMachine machine;
 
-    public DetectProcessor(StateMachine machine) {
+    public FailVideoSaver(StateMachine machine) {
         this.machine = machine;
     }
 
@@ -17,7 +17,7 @@ public class DetectProcessor {
         machine.videoRecorder.save("fail", new VideoFileCallback(this, code, extras));
     }
 
-    public static void onVideoSaved(DetectProcessor owner, int requestId, Bundle extras) {
+    public static void onVideoSaved(FailVideoSaver owner, int requestId, Bundle extras) {
         owner.machine.getStateHelper().notifyBundle(requestId, extras);
         owner.machine.sendEmptyMessage(998);
     }

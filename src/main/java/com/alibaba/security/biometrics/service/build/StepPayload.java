@@ -5,20 +5,19 @@ import com.alibaba.security.biometrics.service.detect.action.DetectActionType;
 /**
  * 步骤消息参数
  */
-public class FramePayload {
+public class StepPayload {
 
-    public DetectActionType frame;
+    public DetectActionType action;
 
     public int code;
 
     public int extra;
 
     /**
-     * frame holds the action type, not image data; code and extra pass unchanged to the step
-     * listeners.
+     * code and extra pass unchanged to the step listeners.
      */
-    public FramePayload(DetectActionType frame, int code, int extra) {
-        this.frame = frame;
+    public StepPayload(DetectActionType action, int code, int extra) {
+        this.action = action;
         this.code = code;
         this.extra = extra;
     }
