@@ -1,6 +1,6 @@
 /*
  * Stand-in for the photo library type that the learned-course detail screen holds as
- * mDetailPresenter (its real name is not visible, only its member e()): e() prepares a new file
+ * mPhotoFile (its real name is not visible, only its member e()): e() prepares a new file
  * in the app's cache folder for the next photo to be written to.
  */
 package photopicker;

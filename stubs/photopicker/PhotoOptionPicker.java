@@ -1,6 +1,6 @@
 /*
  * Stand-in for the photo library type that the learned-course detail screen holds as
- * mChapterPresenter (its real name is not visible, only its member a(Activity, boolean, boolean)):
+ * mPhotoPicker (its real name is not visible, only its member a(Activity, boolean, boolean)):
  * it lists the options and starts the system camera, which writes the photo to the prepared file
  * and answers the activity with REQUEST_TAKE_PHOTO.
  */

@@ -80,11 +80,11 @@ public class HomePresenterImpl extends HomePresenter {
 
     final List<Object> buildEnterpriseItems(List<EnterpriseBean> list) {
         List<Object> items = new ArrayList<>();
-        ChannelInfoBean channelInfoBean = new ChannelInfoBean(11, "企业列表", 6, 1);
+        ChannelInfoBean channelInfoBean = new ChannelInfoBean(ChannelInfoBean.TYPE_ENTERPRISE, "企业列表", 6, 1);
         items.add(channelInfoBean);
         List<Object> list2 = new ArrayList<>();
         for (EnterpriseBean data : list) {
-            NewsBean bean = new NewsBean(data.getId(), data.getName(), data.getName(), 11);
+            NewsBean bean = new NewsBean(data.getId(), data.getName(), data.getName(), ChannelInfoBean.TYPE_ENTERPRISE);
             list2.add(bean);
         }
         items.addAll(convertItems(list2, typeTokenFor(channelInfoBean).getType()));
@@ -92,11 +92,11 @@ public class HomePresenterImpl extends HomePresenter {
     }
     List<Object> buildClassItems(List<ClassBean> list) {
         List<Object> items = new ArrayList<>();
-        ChannelInfoBean channelInfoBean = new ChannelInfoBean(12, "班级列表", 6, 1);
+        ChannelInfoBean channelInfoBean = new ChannelInfoBean(ChannelInfoBean.TYPE_CLASS, "班级列表", 6, 1);
         items.add(channelInfoBean);
         List<Object> list2 = new ArrayList<>();
         for (ClassBean data : list) {
-            NewsBean bean = new NewsBean(data.getId(), data.getClass_name(), data.getDescription(), 12);
+            NewsBean bean = new NewsBean(data.getId(), data.getClass_name(), data.getDescription(), ChannelInfoBean.TYPE_CLASS);
             list2.add(bean);
         }
         items.addAll(convertItems(list2, typeTokenFor(channelInfoBean).getType()));

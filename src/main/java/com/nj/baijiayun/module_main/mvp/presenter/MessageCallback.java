@@ -34,14 +34,14 @@ class MessageCallback extends BaseObserver<MessageResponse> {
         if (data == null) {
             return;
         }
-        boolean isRead = false;
+        boolean hasUnread = false;
         for (PublicMessageReadBean bean : data) {
             if (bean.isUnRead()) {
-                isRead = true;
+                hasUnread = true;
                 break;
             }
         }
-        presenter.mView.showHasUnread(isRead);
+        presenter.mView.showHasUnread(hasUnread);
         MessageManager.getInstance().setUnReadCount(model.getUnReadCount());
     }
 

@@ -30,7 +30,7 @@ class CourseDetailCallback extends BaseObserver<MyLearnedDetailResponse> {
         presenter.mView.setNeedAuth(presenter.isAuthRequired());
         // Unlike isAuthRequired, this line assumes the response contains a course.
         presenter.fromOrder = myLearnedDetailResponse.getData().getCourse().isFromOrder();
-        presenter.faceResults = myLearnedDetailResponse.getData().getResult();
+        presenter.chapterList = myLearnedDetailResponse.getData().getResult();
         presenter.refreshCommentButton();
         presenter.mView.setInfo(myLearnedDetailResponse.getData());
         // The last studied chapter id is passed as the position to select.

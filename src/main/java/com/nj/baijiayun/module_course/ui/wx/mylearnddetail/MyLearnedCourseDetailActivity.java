@@ -61,8 +61,8 @@ public class MyLearnedCourseDetailActivity extends Activity implements MyLearned
     int mChapterId;
     boolean mShouldPlay;
     boolean mShouldOpenDetail;
-    PhotoFile mDetailPresenter;
-    PhotoOptionPicker mChapterPresenter;
+    PhotoFile mPhotoFile;
+    PhotoOptionPicker mPhotoPicker;
     int mPlayedSeconds;
     SectionBean mCurrentChapter;
     SectionBean mClickedChapter;
@@ -106,8 +106,8 @@ public class MyLearnedCourseDetailActivity extends Activity implements MyLearned
         mChapterList = findViewById(R.id.course_chapter_list);
         mPlayer = findViewById(R.id.course_player);
 
-        mDetailPresenter = new PhotoFile(this);
-        mChapterPresenter = new PhotoOptionPicker(new TakePhotoOptions(this), mDetailPresenter);
+        mPhotoFile = new PhotoFile(this);
+        mPhotoPicker = new PhotoOptionPicker(new TakePhotoOptions(this), mPhotoFile);
 
         findViewById(R.id.course_back).setOnClickListener(new BackClickListener(this));
         findViewById(R.id.course_take_photo).setOnClickListener(new ShowOptionsClickListener(this));
@@ -202,7 +202,7 @@ public class MyLearnedCourseDetailActivity extends Activity implements MyLearned
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PhotoOptionPicker.REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
-            uploadPhoto(mDetailPresenter.getFile());
+            uploadPhoto(mPhotoFile.getFile());
         }
     }
 

@@ -32,7 +32,7 @@ public class MyLearnedCourseDetailPresenter extends MyLearnedDetailPresenter {
 
     MyLearnedDetailWrapperBean.Course course;
     boolean fromOrder;
-    List faceResults;
+    List chapterList;
 
     int lastPlayedChapterId;
 
@@ -119,7 +119,7 @@ public class MyLearnedCourseDetailPresenter extends MyLearnedDetailPresenter {
 
     @Override
     public List getResultList() {
-        return faceResults;
+        return chapterList;
     }
 
     @Override

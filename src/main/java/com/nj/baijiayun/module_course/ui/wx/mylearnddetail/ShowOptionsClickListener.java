@@ -14,7 +14,7 @@ class ShowOptionsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.mDetailPresenter.e();
-        activity.mChapterPresenter.a(activity, true, true);
+        activity.mPhotoFile.e();
+        activity.mPhotoPicker.a(activity, true, true);
     }
 }

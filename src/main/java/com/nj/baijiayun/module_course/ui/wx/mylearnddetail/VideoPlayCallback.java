@@ -57,7 +57,7 @@ class VideoPlayCallback extends BaseObserver<VideoTokenResult> {
             VideoPlayHelper.startPlay(
                     (Activity) presenter.mView,
                     tokenBeanHttpResult.getData().getTokenBean(),
-                    CourseVideoHelper.findVideoInfo(chapterId, presenter.faceResults),
+                    CourseVideoHelper.findVideoInfo(chapterId, presenter.chapterList),
                     CourseVideoHelper.createVideoSource(presenter.course)
             );
         }
