@@ -9,9 +9,9 @@ import com.alibaba.security.biometrics.service.detect.action.DetectActionType;
 public class AdjustBeginState
   extends BaseState
 {
-  public AdjustBeginState(StateMachine paramStateMachine)
+  public AdjustBeginState(StateMachine machine)
   {
-    super(paramStateMachine);
+    super(machine);
   }
   
   @Override
@@ -21,9 +21,9 @@ public class AdjustBeginState
   public void exit() {}
   
   @Override
-  public boolean handleMessage(Message paramMessage)
+  public boolean handleMessage(Message message)
   {
-    if (paramMessage.what != 2) {
+    if (message.what != 2) {
       return false;
     }
     beginAdjust();
@@ -37,10 +37,10 @@ public class AdjustBeginState
   private void beginAdjust()
   {
     DetectContext.getInstance().setState(DetectStage.ADJUST_BEGIN);
-    Bundle localBundle = new Bundle();
+    Bundle bundle = new Bundle();
     // Reports the phase as one-based, so phase 0 is sent as 1.
-    localBundle.putInt("aju_c", DetectContext.getInstance().getPhase() + 1);
-    Reporter.getInstance().report("10004", localBundle);
+    bundle.putInt("aju_c", DetectContext.getInstance().getPhase() + 1);
+    Reporter.getInstance().report("10004", bundle);
     machine.promptAction(DetectActionType.KEEP_STILL, false);
     machine.updateStep(3);
   }

@@ -12,9 +12,9 @@ import lib.common.core.base.log.BiometricsLogger;
 public class AdjustEndState
   extends BaseState
 {
-  public AdjustEndState(StateMachine paramStateMachine)
+  public AdjustEndState(StateMachine machine)
   {
-    super(paramStateMachine);
+    super(machine);
   }
   
   @Override
@@ -34,16 +34,16 @@ public class AdjustEndState
   }
   
   @Override
-  public boolean handleMessage(Message paramMessage)
+  public boolean handleMessage(Message message)
   {
-    if (paramMessage.what != 3) {
+    if (message.what != 3) {
       return false;
     }
-    doAdjustEnd((Action)paramMessage.obj);
+    doAdjustEnd((Action)message.obj);
     return true;
   }
   
-  private void doAdjustEnd(Action paramAction)
+  private void doAdjustEnd(Action action)
   {
     if (BiometricsLogger.isDebugEnabled()) {
       BiometricsLogger.log("ALBiometricsState", "AdjustEndState doAdjustEnd start ...");
@@ -53,31 +53,28 @@ public class AdjustEndState
       return;
     }
     DetectContext.getInstance().setState(DetectStage.ADJUST_END);
-    DetectContext.getInstance().setAction(paramAction);
+    DetectContext.getInstance().setAction(action);
     // Saves the adjust result before the eye values are copied and before step 4 is reported.
-    machine.saveAdjustResult(paramAction, DetectContext.getInstance().getFaceResult().getQi());
-    DetectContext.getInstance().getFaceResult().getAdjustAction().setEc(paramAction.getFaceInfo().getEc());
-    DetectContext.getInstance().getFaceResult().getAdjustAction().setEtcc(paramAction.getFaceInfo().getEtcc());
-    DetectContext.getInstance().getFaceResult().getAdjustAction().setEcpc(paramAction.getFaceInfo().getEcpc());
-    DetectContext.getInstance().getFaceResult().getAdjustAction().setEcResult(paramAction.getFaceInfo().getEcResult());
-    machine.updateStep(4);
-    Bundle localBundle = new Bundle();
-    localBundle.putInt("result", 1);
-    localBundle.putInt("frm_c", DetectContext.getInstance().getActionCount());
-    localBundle.putInt("blink_t", DetectContext.getInstance().getFailCount());
-    Reporter.getInstance().report("10005", localBundle);
+    machine.saveAdjustResult(action, DetectContext.getInstance().getFaceResult().getQi());
+    DetectContext.getInstance().getFaceResult().getAdjustAction().setEc(action.getFaceInfo().getEc());
+    DetectContext.getInstance().getFaceResult().getAdjustAction().setEtcc(action.getFaceInfo().getEtcc());
+    DetectContext.getInstance().getFaceResult().getAdjustAction().setEcpc(action.getFaceInfo().getEcpc());
+    DetectContext.getInstance().getFaceResult().getAdjustAction().setEcResult(action.getFaceInfo().getEcResult());
+    machine.updateStep(StateMachine.STEP_ADJUST_END);
+    Bundle bundle = new Bundle();
+    bundle.putInt("result", 1);
+    bundle.putInt("frm_c", DetectContext.getInstance().getActionCount());
+    bundle.putInt("blink_t", DetectContext.getInstance().getFailCount());
+    Reporter.getInstance().report("10005", bundle);
     // With image checking on, recognition is posted to the handler and runs later, only when the
     // frame has a face. Otherwise it runs inline, only while the recognize result is still -1.
     if (config.faceRecognizeEnable) {
       if (config.faceImgCheckEnable)
       {
-        if (paramAction.hasFace())
+        if (action.hasFace())
         {
-          byte[] arrayOfByte = paramAction.getImageData();
-          int i = paramAction.getWidth();
-          int j = paramAction.getHeight();
-          int k = paramAction.getRotation();
-          machine.getHandler().post(new ImageCheckTask(this, arrayOfByte, i, j, k));
+          machine.getHandler().post(new ImageCheckTask(this, action.getImageData(),
+              action.getWidth(), action.getHeight(), action.getRotation()));
         }
       }
       else if (DetectContext.getInstance().getFaceResult().getRecognizeResult() == -1)
@@ -85,14 +82,14 @@ public class AdjustEndState
         if (BiometricsLogger.isDebugEnabled()) {
           BiometricsLogger.log("ALBiometricsState", "AdjustEndState ... faceRecognizeEnable==false && recognizeResult == ALBiometricsResult.UNDEFINED");
         }
-        machine.recognizeFace(paramAction.getImageData(), paramAction.getWidth(), paramAction.getHeight(), paramAction.getRotation());
+        machine.recognizeFace(action.getImageData(), action.getWidth(), action.getHeight(), action.getRotation());
       }
     }
     // With no actions configured, this frame becomes the final face result and the flow goes to
     // reflect (8) or straight to 887.
     if (config.actionCount == 0)
     {
-      DetectContext.getInstance().setBitmap(BitmapConverter.frameToBitmap(paramAction));
+      DetectContext.getInstance().setBitmap(BitmapConverter.frameToBitmap(action));
       if (config.reflectEnable)
       {
         if (machine.isReflectAvailable())

@@ -23,9 +23,9 @@ public class BaseState
   
   public StateHelper helper;
   
-  public BaseState(StateMachine paramStateMachine)
+  public BaseState(StateMachine machine)
   {
-    machine = paramStateMachine;
+    this.machine = machine;
     service = machine.getService();
     config = service.getParams();
     data = machine.getFrameCache();
@@ -35,20 +35,20 @@ public class BaseState
   /**
    * A null argument is ignored, so config keeps its earlier value.
    */
-  public final void setConfig(BiometricsResult paramBiometricsResult)
+  public final void setConfig(BiometricsResult result)
   {
-    if (paramBiometricsResult != null) {
-      config = paramBiometricsResult;
+    if (result != null) {
+      config = result;
     }
   }
   
-  public final void sendMessage(Message paramMessage)
+  public final void sendMessage(Message message)
   {
-    machine.postMessage(paramMessage);
+    machine.postMessage(message);
   }
   
-  public final void postEvent(SensorStateCallback paramSensorStateCallback)
+  public final void postEvent(SensorStateCallback callback)
   {
-    machine.dispatchEvent(paramSensorStateCallback);
+    machine.dispatchEvent(callback);
   }
 }

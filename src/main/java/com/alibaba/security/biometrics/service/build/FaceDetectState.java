@@ -12,9 +12,9 @@ import lib.common.core.base.log.BiometricsLogger;
 public class FaceDetectState
   extends BaseState
 {
-  public FaceDetectState(StateMachine paramStateMachine)
+  public FaceDetectState(StateMachine machine)
   {
-    super(paramStateMachine);
+    super(machine);
   }
   
   @Override
@@ -35,79 +35,79 @@ public class FaceDetectState
   }
   
   @Override
-  public boolean handleMessage(Message paramMessage)
+  public boolean handleMessage(Message message)
   {
     // Only message 99 is handled. A 99 with no Action payload is still consumed, but nothing is
     // detected and 100 is not sent.
-    if (paramMessage.what != 99) {
+    if (message.what != 99) {
       return false;
     }
-    Object obj = paramMessage.obj;
+    Object obj = message.obj;
     if (obj != null) {
       doFaceDetect((Action)obj);
     }
     return true;
   }
   
-  private void doFaceDetect(Action paramAction)
+  private void doFaceDetect(Action action)
   {
     if (BiometricsLogger.isDebugEnabled()) {
       BiometricsLogger.log("ALBiometricsState", "FaceDetectState doFaceDetect start ...");
     }
-    ALFaceDetectResult localFaceDetectResult = new ALFaceDetectResult();
-    if ((paramAction != null) && (paramAction.getFaceInfo() != null))
+    ALFaceDetectResult faceDetectResult = new ALFaceDetectResult();
+    if ((action != null) && (action.getFaceInfo() != null))
     {
       // Face quality is used only when positive; otherwise image quality is used when it is zero
       // or more. Negative values mean no value, and the result's default is kept.
-      if (paramAction.getFaceInfo().getFaceQuality() > 0.0F) {
-        localFaceDetectResult.setQuality(paramAction.getFaceInfo().getFaceQuality());
-      } else if (paramAction.getFaceInfo().getImageQuality() >= 0.0F) {
-        localFaceDetectResult.setQuality(paramAction.getFaceInfo().getImageQuality());
+      if (action.getFaceInfo().getFaceQuality() > 0.0F) {
+        faceDetectResult.setQuality(action.getFaceInfo().getFaceQuality());
+      } else if (action.getFaceInfo().getImageQuality() >= 0.0F) {
+        faceDetectResult.setQuality(action.getFaceInfo().getImageQuality());
       }
-      if (paramAction.getFaceInfo().getBrightness() >= 0.0F) {
-        localFaceDetectResult.setBrightness(paramAction.getFaceInfo().getBrightness());
+      if (action.getFaceInfo().getBrightness() >= 0.0F) {
+        faceDetectResult.setBrightness(action.getFaceInfo().getBrightness());
       }
-      if (paramAction.getFaceInfo().getBlurriness() >= 0.0F) {
-        localFaceDetectResult.setBlurriness(paramAction.getFaceInfo().getBlurriness());
+      if (action.getFaceInfo().getBlurriness() >= 0.0F) {
+        faceDetectResult.setBlurriness(action.getFaceInfo().getBlurriness());
       }
-      localFaceDetectResult.setImageWidth(paramAction.getWidth());
-      localFaceDetectResult.setImageHeight(paramAction.getHeight());
-      localFaceDetectResult.setPitch(paramAction.getFaceInfo().getPitch());
-      localFaceDetectResult.setYaw(paramAction.getFaceInfo().getYaw());
-      localFaceDetectResult.setRoll(paramAction.getFaceInfo().getRoll());
-      localFaceDetectResult.setMotionBlur(paramAction.getFaceInfo().getMotionBlur());
-      localFaceDetectResult.setOcclusion(paramAction.getFaceInfo().getOcclusion());
-      localFaceDetectResult.setIntegrity(paramAction.getFaceInfo().getIntegrity());
-      localFaceDetectResult.setFaceSize(paramAction.getFaceInfo().getFaceSize());
-      localFaceDetectResult.setFaceDistance(paramAction.getFaceInfo().getFaceDistance());
+      faceDetectResult.setImageWidth(action.getWidth());
+      faceDetectResult.setImageHeight(action.getHeight());
+      faceDetectResult.setPitch(action.getFaceInfo().getPitch());
+      faceDetectResult.setYaw(action.getFaceInfo().getYaw());
+      faceDetectResult.setRoll(action.getFaceInfo().getRoll());
+      faceDetectResult.setMotionBlur(action.getFaceInfo().getMotionBlur());
+      faceDetectResult.setOcclusion(action.getFaceInfo().getOcclusion());
+      faceDetectResult.setIntegrity(action.getFaceInfo().getIntegrity());
+      faceDetectResult.setFaceSize(action.getFaceInfo().getFaceSize());
+      faceDetectResult.setFaceDistance(action.getFaceInfo().getFaceDistance());
     }
-    if ((paramAction != null) && (paramAction.hasFace()))
+    if ((action != null) && (action.hasFace()))
     {
-      localFaceDetectResult.setFaceImage(paramAction.getFaceImage());
-      if (paramAction.getFaceRectF() != null) {
+      faceDetectResult.setFaceImage(action.getFaceImage());
+      if (action.getFaceRectF() != null) {
         // Copies the rects so later changes to the Action's rects do not reach the stored result.
-        localFaceDetectResult.setFaceRectF(new RectF(paramAction.getFaceRectF()));
+        faceDetectResult.setFaceRectF(new RectF(action.getFaceRectF()));
       }
-      if (paramAction.getFaceRect() != null) {
-        localFaceDetectResult.setFaceRect(new Rect(paramAction.getFaceRect()));
+      if (action.getFaceRect() != null) {
+        faceDetectResult.setFaceRect(new Rect(action.getFaceRect()));
       }
-      localFaceDetectResult.setLandmarks(paramAction.getFaceInfo().getLandmarks());
-      if ((paramAction.getExtras() != null) && (paramAction.getExtras().containsKey("K_RESULT")))
+      faceDetectResult.setLandmarks(action.getFaceInfo().getLandmarks());
+      if ((action.getExtras() != null) && (action.getExtras().containsKey("K_RESULT")))
       {
-        localFaceDetectResult.setCheckPassed(paramAction.getExtras().getBoolean("K_RESULT", false));
+        faceDetectResult.setCheckPassed(action.getExtras().getBoolean("K_RESULT", false));
         // When the check passes, image data is taken from the first cached frame, not from this
         // Action.
-        if ((localFaceDetectResult.isCheckPassed()) && (data.getFrames() != null) && (data.getFrames().size() > 0)) {
-          localFaceDetectResult.setImageData(((Action)data.getFrames().get(0)).getImageData());
+        if ((faceDetectResult.isCheckPassed()) && (data.getFrames() != null) && (data.getFrames().size() > 0)) {
+          faceDetectResult.setImageData(((Action)data.getFrames().get(0)).getImageData());
         }
       }
       // Error codes are read only from frames that have a face.
-      if ((paramAction.getExtras() != null) && (paramAction.getExtras().containsKey("K_ERROR_CODE"))) {
-        localFaceDetectResult.setErrorCodes(paramAction.getExtras().getIntArray("K_ERROR_CODE"));
+      if ((action.getExtras() != null) && (action.getExtras().containsKey("K_ERROR_CODE"))) {
+        faceDetectResult.setErrorCodes(action.getExtras().getIntArray("K_ERROR_CODE"));
       }
     }
     // Stores the result even when empty; message 100 is always sent after it.
-    DetectContext.getInstance().getFaceResult().setFaceResult(localFaceDetectResult);
+    DetectContext.getInstance().getFaceResult().setFaceResult(faceDetectResult);
     machine.sendEmptyMessage(100);
     if (BiometricsLogger.isDebugEnabled()) {
       BiometricsLogger.log("ALBiometricsState", "FaceDetectState doFaceDetect... end");

@@ -8,9 +8,9 @@ import android.os.Message;
 public class IdleState
   extends BaseState
 {
-  public IdleState(StateMachine paramStateMachine)
+  public IdleState(StateMachine machine)
   {
-    super(paramStateMachine);
+    super(machine);
   }
   
   @Override
@@ -20,7 +20,7 @@ public class IdleState
   public void exit() {}
   
   @Override
-  public boolean handleMessage(Message paramMessage)
+  public boolean handleMessage(Message message)
   {
     return true;
   }

@@ -15,13 +15,13 @@ public class ImageCheckTask
    * Holds the frame and the owning state so the check can run later on the machine handler's
    * thread.
    */
-  public ImageCheckTask(AdjustEndState paramAdjustEndState, byte[] paramArrayOfByte, int paramInt1, int paramInt2, int paramInt3)
+  public ImageCheckTask(AdjustEndState state, byte[] imageData, int width, int height, int rotation)
   {
-    state = paramAdjustEndState;
-    imageData = paramArrayOfByte;
-    width = paramInt1;
-    height = paramInt2;
-    rotation = paramInt3;
+    this.state = state;
+    this.imageData = imageData;
+    this.width = width;
+    this.height = height;
+    this.rotation = rotation;
   }
   
   @Override
@@ -34,9 +34,9 @@ public class ImageCheckTask
       state.machine.recognizeFace(imageData, width, height, rotation);
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable throwable)
     {
-      BiometricsLogger.logError("ALBiometricsState", localThrowable);
+      BiometricsLogger.logError("ALBiometricsState", throwable);
     }
   }
 }

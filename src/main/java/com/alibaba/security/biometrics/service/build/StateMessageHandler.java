@@ -11,8 +11,8 @@ import com.alibaba.security.biometrics.service.detect.config.BiometricsResult;
  */
 public class StateMessageHandler extends BaseState {
 
-    public StateMessageHandler(StateMachine listener) {
-        super(listener);
+    public StateMessageHandler(StateMachine machine) {
+        super(machine);
     }
 
     @Override

@@ -8,16 +8,16 @@ public class VideoCallback
 {
   public final VideoRecordState owner;
   
-  public VideoCallback(VideoRecordState paramVideoRecordState)
+  public VideoCallback(VideoRecordState owner)
   {
-    owner = paramVideoRecordState;
+    this.owner = owner;
   }
   
   @Override
-  public void onVideoSaved(String paramString)
+  public void onVideoSaved(String videoPath)
   {
     // Stores the saved path before notifying the owner, so the owner's handler can read it.
-    DetectContext.getInstance().getFaceResult().setVideoS(paramString);
+    DetectContext.getInstance().getFaceResult().setVideoS(videoPath);
     VideoRecordState.handleVideoSaved(owner);
   }
 }
