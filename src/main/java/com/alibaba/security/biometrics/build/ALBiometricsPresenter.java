@@ -89,10 +89,9 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
      */
     private void finishActivity() {
         phase = BiometricsPhase.PHASE_FINISH;
-        // The cast is guarded by instanceof, so a non-Activity host only has its phase set to
-        // finished.
+        // Without an activity only the phase is set to finished.
         if (activity instanceof Activity) {
-            ((Activity) activity).finish();
+            activity.finish();
         }
     }
 
@@ -199,7 +198,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
     public void cancel() {
         Logger.getInstance().record("10026", null);
         if (activity instanceof Activity) {
-            ((Activity) activity).finish();
+            activity.finish();
         }
         // cancel() finishes the activity without setting PHASE_FINISH, then reports -1.
         if (callback != null) {
@@ -394,7 +393,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
     @Override
     public void onSkip() {
         if (activity instanceof Activity) {
-            DisplayUtils.setScreenBrightness((Activity) activity, 153);
+            DisplayUtils.setScreenBrightness(activity, 153);
         }
         if (view != null) {
             view.showFinishing(true);

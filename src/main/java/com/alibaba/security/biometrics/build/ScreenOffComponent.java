@@ -42,7 +42,7 @@ public class ScreenOffComponent extends BaseStep {
 
     @Override
     public boolean handleBack(BaseAlBioActivity baseActivity) {
-        unregisterReceiver((Activity) baseActivity);
+        unregisterReceiver(baseActivity);
         // Returning false does not stop handleBack on the other steps.
         return false;
     }

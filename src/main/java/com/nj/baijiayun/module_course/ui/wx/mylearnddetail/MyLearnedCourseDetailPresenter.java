@@ -99,8 +99,8 @@ public class MyLearnedCourseDetailPresenter extends MyLearnedDetailPresenter {
         // Created once and reused. Its listeners write edits through to the current course.
         if (commentDialog == null) {
             commentDialog = new CommentDialog((Activity) mView)
-                    .setOnContentChangeListener((str, score) -> {
-                        course.setCommentContent(str);
+                    .setOnContentChangeListener((content, score) -> {
+                        course.setCommentContent(content);
                         course.setGrade(score);
                     })
                     .setOnSubmitListener((webinarContent, grade) -> {
@@ -160,9 +160,9 @@ public class MyLearnedCourseDetailPresenter extends MyLearnedDetailPresenter {
             QuestionDialog mDialog = new QuestionDialog((Activity) mView, courseId);
             mDialog.setOnTextChangeListener(questionContent -> {
             });
-            mDialog.setOnSubmitListener((str, score) -> {
+            mDialog.setOnSubmitListener((content, score) -> {
                 // The second dialog value is passed as courseId to submitQuestion.
-                submitQuestion(str, score);
+                submitQuestion(content, score);
             });
             questionDialog = mDialog;
         }
