@@ -55,7 +55,7 @@ class ConfigUpdateCallback implements ConfigUpdateListener {
             long duration = System.currentTimeMillis() - startTime;
             // The source ordinal and a 1/0 success flag are reported alongside elapsed
             // milliseconds since startTime.
-            MonitorRegistry.statsListener.onUpdateStats(configName, source.ordinal(), duration, success ? 1 : 0, statusCode);
+            listener.onUpdateStats(configName, source.ordinal(), duration, success ? 1 : 0, statusCode);
         }
 
         Logger.log("WVConfigManager", "isUpdateSuccess " + this.configName + " : " + result);

@@ -19,9 +19,9 @@ class PermissionResultConsumer implements Consumer<Boolean> {
   }
 
   @Override
-  public void accept(Boolean aBoolean) throws Exception {
+  public void accept(Boolean granted) throws Exception {
     // A null Boolean would throw here during unboxing.
-    if (aBoolean) {
+    if (granted) {
       callback.onResult(true);
     } else {
       callback.onResult(false);

@@ -39,12 +39,12 @@ public class RxBus {
         bus = PublishSubject.create().toSerialized();
     }
 
-    public void unregister(Object object) {
+    public void unregister(Object subscriber) {
         if (subscriptionsByName == null) {
             return;
         }
         // Only the class name is used, not the object identity.
-        String key = object.getClass().getName();
+        String key = subscriber.getClass().getName();
         if (!subscriptionsByName.containsKey(key)) {
             return;
         }
@@ -54,8 +54,8 @@ public class RxBus {
         subscriptionsByName.remove(key);
     }
 
-    public void post(Object obj) {
-        bus.onNext(obj);
+    public void post(Object event) {
+        bus.onNext(event);
     }
 
     // 根据传递的 eventType 类型返回特定类型(eventType)的 被观察者
@@ -71,12 +71,12 @@ public class RxBus {
         return toObservable(eventType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext,onError);
     }
 
-    public void addSubscription(Object o, Disposable subscription) {
+    public void addSubscription(Object subscriber, Disposable subscription) {
         // The map is created lazily on first use and is not synchronized.
         if (subscriptionsByName == null) {
             subscriptionsByName = new HashMap<>();
         }
-        String key = o.getClass().getName();
+        String key = subscriber.getClass().getName();
         // A second subscription for the same class is added to the existing group.
         if (subscriptionsByName.get(key) != null) {
             subscriptionsByName.get(key).add(subscription);
@@ -91,9 +91,9 @@ public class RxBus {
      * Errors are only logged by RxErrorConsumer; call unregister with an object of the same class
      * to dispose.
      */
-    public <T> void register(Object object, Class<T> eventType, Consumer<T> onNext) {
+    public <T> void register(Object subscriber, Class<T> eventType, Consumer<T> onNext) {
         Disposable disposable = this
                 .subscribeEvent(eventType,onNext,new RxErrorConsumer(this));
-        addSubscription(object, disposable);
+        addSubscription(subscriber, disposable);
     }
 }

@@ -48,8 +48,8 @@ public class CourseVideoHelper {
     return CourseTypeUtil.isLargeClassType(type) || CourseTypeUtil.isSmallClassType(type);
   }
 
-  public static boolean isAnyPlayable(int isPlayback) {
-    return CourseTypeUtil.isLiveType(isPlayback) || CourseTypeUtil.isLargeClassType(isPlayback) || CourseTypeUtil.isSmallClassType(isPlayback);
+  public static boolean isAnyPlayable(int type) {
+    return CourseTypeUtil.isLiveType(type) || CourseTypeUtil.isLargeClassType(type) || CourseTypeUtil.isSmallClassType(type);
   }
 
   public static boolean isSectionList(List list) {
@@ -138,9 +138,9 @@ public class CourseVideoHelper {
    * 检查课程是否被限制，未被限制时再执行跳转
    */
   public static void startStudyIfAllowed(LifecycleOwner lifecycleOwner, int courseId,
-                                         int previewCacheType, String courseId2, String sectionId) {
+                                         int courseType, String courseIdText, String sectionId) {
     checkCourseLimit(lifecycleOwner, courseId, () ->
-      StudyJumpHelper.jump(previewCacheType, courseId2, sectionId));
+      StudyJumpHelper.jump(courseType, courseIdText, sectionId));
   }
 
   public interface LimitCheckCallback {
@@ -152,11 +152,11 @@ public class CourseVideoHelper {
    * an error a toast is shown instead.
    */
   private static void checkCourseLimit(LifecycleOwner lifecycleOwner,
-                                       int cid,
+                                       int courseId,
                                        LimitCheckCallback callback) {
     HttpManager.getInstance()
       .getClient().getService(CourseApiService.class)
-      .getCourseLimit(cid)
+      .getCourseLimit(courseId)
       .compose(RxTransformer.applySchedulers())
       .as(LifecycleConverter.bind(lifecycleOwner))
       .subscribe(response -> {

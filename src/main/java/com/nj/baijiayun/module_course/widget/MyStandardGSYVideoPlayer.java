@@ -38,7 +38,7 @@ public class MyStandardGSYVideoPlayer extends StandardGSYVideoPlayer {
      * 滑动过程中的处理，ia 时调节媒体音量
      */
     @Override
-    protected void a(float deltaX, float deltaY, float percent) {
+    protected void a(float deltaX, float deltaY, float y) {
         int width = 0;
         if (getActivityContext() != null) {
             if (a_2.b((Activity) getActivityContext())) {
@@ -53,9 +53,8 @@ public class MyStandardGSYVideoPlayer extends StandardGSYVideoPlayer {
             }
         }
 
-        // The swipe's vertical distance is scaled by three times the width. For example, with max
-        // 15, a 100 px swipe and a width of 1080, the volume moves by (int)(15*100*3/1080) = 4
-        // steps.
+        // The volume moves by max*3*deltaY/width steps. For example, with max 15, a 100 px swipe
+        // and a width of 1080, it moves by (int)(15*100*3/1080) = 4 steps.
         if (ia) {
             int max = E.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             // The sign is flipped so that an upward swipe, which has a negative deltaY, raises the
@@ -72,7 +71,7 @@ public class MyStandardGSYVideoPlayer extends StandardGSYVideoPlayer {
             // change the setting.
             if (Math.abs(deltaY) > T) {
                 a(-deltaY / width);
-                da = percent;
+                da = y;
             }
         }
     }
@@ -87,7 +86,7 @@ public class MyStandardGSYVideoPlayer extends StandardGSYVideoPlayer {
      * Left empty so no seek-time dialog is shown while swiping.
      */
     @Override
-    protected void a(float seekTime, String view, int seekTimePosition, String s, int totalTimeDuration) {
+    protected void a(float deltaX, String seekTime, int seekTimePosition, String totalTime, int totalTimeDuration) {
 
     }
 

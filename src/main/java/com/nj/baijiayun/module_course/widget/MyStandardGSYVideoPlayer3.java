@@ -68,7 +68,7 @@ public class MyStandardGSYVideoPlayer3 extends StandardGSYVideoPlayer {
      * 滑动过程中的处理，ia 时调节媒体音量
      */
     @Override
-    protected void a(float deltaX, float deltaY, float percent) {
+    protected void a(float deltaX, float deltaY, float y) {
         int width = 0;
         if (getActivityContext() != null) {
             if (a_2.b((Activity) getActivityContext())) {
@@ -97,13 +97,13 @@ public class MyStandardGSYVideoPlayer3 extends StandardGSYVideoPlayer {
         } else if (la) {
             if (Math.abs(deltaY) > T) {
                 a(-deltaY / width);
-                da = percent;
+                da = y;
             }
         }
     }
 
     @Override
-    protected void a(float seekTime, String view, int seekTimePosition, String s, int totalTimeDuration) {
+    protected void a(float deltaX, String seekTime, int seekTimePosition, String totalTime, int totalTimeDuration) {
 
     }
 

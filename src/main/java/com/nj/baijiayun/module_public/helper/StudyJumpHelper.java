@@ -16,10 +16,10 @@ public class StudyJumpHelper {
         sContext = context.getApplicationContext();
     }
 
-    public static void jump(int previewCacheType, String courseId, String sectionId) {
+    public static void jump(int courseType, String courseId, String sectionId) {
         Intent intent = new Intent().setClassName(sContext, STUDY_ACTIVITY)
                 .putExtra("courseId", Integer.parseInt(courseId))
-                .putExtra("courseType", previewCacheType)
+                .putExtra("courseType", courseType)
                 .putExtra("sectionId", sectionId == null || sectionId.isEmpty() ? 0 : Integer.parseInt(sectionId))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         sContext.startActivity(intent);

@@ -15,7 +15,6 @@ import com.nj.baijiayun.module_public.helper.UserHelper;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -33,9 +32,9 @@ public class HomePresenterImpl extends HomePresenter {
     }
 
     @Override
-    public void refresh(boolean show) {
-        refreshing = show;
-        if (show) {
+    public void refresh(boolean showLoading) {
+        refreshing = showLoading;
+        if (showLoading) {
             mView.showLoadView();
         }
         loadBanners();
@@ -65,8 +64,8 @@ public class HomePresenterImpl extends HomePresenter {
     }
 
     @Override
-    public void loadClassList(int enterprise_id) {
-        submitRequest(mainApi.getClassList(1, 1000, enterprise_id, ""), new ClassListCallback(this));
+    public void loadClassList(int enterpriseId) {
+        submitRequest(mainApi.getClassList(1, 1000, enterpriseId, ""), new ClassListCallback(this));
     }
 
     @Override
@@ -78,28 +77,26 @@ public class HomePresenterImpl extends HomePresenter {
         submitRequest(publicApi.getMessageList(), new MessageCallback(this));
     }
 
-    final List<Object> buildEnterpriseItems(List<EnterpriseBean> list) {
+    final List<Object> buildEnterpriseItems(List<EnterpriseBean> enterprises) {
         List<Object> items = new ArrayList<>();
         ChannelInfoBean channelInfoBean = new ChannelInfoBean(ChannelInfoBean.TYPE_ENTERPRISE, "企业列表", 6, 1);
         items.add(channelInfoBean);
-        List<Object> list2 = new ArrayList<>();
-        for (EnterpriseBean data : list) {
-            NewsBean bean = new NewsBean(data.getId(), data.getName(), data.getName(), ChannelInfoBean.TYPE_ENTERPRISE);
-            list2.add(bean);
+        List<Object> newsItems = new ArrayList<>();
+        for (EnterpriseBean enterprise : enterprises) {
+            newsItems.add(new NewsBean(enterprise.getId(), enterprise.getName(), enterprise.getName(), ChannelInfoBean.TYPE_ENTERPRISE));
         }
-        items.addAll(convertItems(list2, typeTokenFor(channelInfoBean).getType()));
+        items.addAll(convertItems(newsItems, typeTokenFor(channelInfoBean).getType()));
         return items;
     }
-    List<Object> buildClassItems(List<ClassBean> list) {
+    List<Object> buildClassItems(List<ClassBean> classes) {
         List<Object> items = new ArrayList<>();
         ChannelInfoBean channelInfoBean = new ChannelInfoBean(ChannelInfoBean.TYPE_CLASS, "班级列表", 6, 1);
         items.add(channelInfoBean);
-        List<Object> list2 = new ArrayList<>();
-        for (ClassBean data : list) {
-            NewsBean bean = new NewsBean(data.getId(), data.getClass_name(), data.getDescription(), ChannelInfoBean.TYPE_CLASS);
-            list2.add(bean);
+        List<Object> newsItems = new ArrayList<>();
+        for (ClassBean classBean : classes) {
+            newsItems.add(new NewsBean(classBean.getId(), classBean.getClass_name(), classBean.getDescription(), ChannelInfoBean.TYPE_CLASS));
         }
-        items.addAll(convertItems(list2, typeTokenFor(channelInfoBean).getType()));
+        items.addAll(convertItems(newsItems, typeTokenFor(channelInfoBean).getType()));
         return items;
     }
 
@@ -124,8 +121,8 @@ public class HomePresenterImpl extends HomePresenter {
         return new ObjectListTypeToken(this);
     }
 
-    //转换成Map形式
-    private List<Map<String, String>> convertItems(List<Object> list, Type type) {
+    //按频道的条目类型重新读出
+    private List<Object> convertItems(List<Object> list, Type type) {
         return GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(list), type);
     }
 

@@ -34,15 +34,15 @@ class SignMessageCallback extends BaseObserver<MessageResponse> {
         if (data == null) {
             return;
         }
-        boolean unreadMessage = false;
+        boolean hasUnread = false;
         for (PublicMessageReadBean bean : data) {
             if (bean.isUnRead()) {
-                unreadMessage = true;
+                hasUnread = true;
                 break;
             }
         }
         MessageManager.getInstance().setUnReadCount(model.getUnReadCount());
-        presenter.mView.showMessageUnread(unreadMessage);
+        presenter.mView.showMessageUnread(hasUnread);
     }
 
     @Override

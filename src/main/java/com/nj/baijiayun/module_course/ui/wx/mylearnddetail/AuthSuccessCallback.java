@@ -16,7 +16,7 @@ class AuthSuccessCallback extends CustomizeConfigListener<BaseResponse> {
     }
 
     @Override
-    public void onSuccess(BaseResponse listBaseResponse) {
+    public void onSuccess(BaseResponse response) {
         presenter.mView.setAuthSuccess();
     }
 

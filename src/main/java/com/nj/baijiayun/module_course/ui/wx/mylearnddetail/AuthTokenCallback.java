@@ -16,9 +16,9 @@ class AuthTokenCallback extends CustomizeConfigListener<BaseResponse<AuthTokenBe
     }
 
     @Override
-    public void onSuccess(BaseResponse<AuthTokenBean> listBaseResponse) {
-        String transactionId = listBaseResponse.getData().getId();
-        String token = listBaseResponse.getData().getToken();
+    public void onSuccess(BaseResponse<AuthTokenBean> response) {
+        String transactionId = response.getData().getId();
+        String token = response.getData().getToken();
         presenter.mView.beginAuth(transactionId, token);
     }
 

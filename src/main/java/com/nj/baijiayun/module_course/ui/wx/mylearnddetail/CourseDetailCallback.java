@@ -33,8 +33,7 @@ class CourseDetailCallback extends BaseObserver<MyLearnedDetailResponse> {
         presenter.chapterList = myLearnedDetailResponse.getData().getResult();
         presenter.refreshCommentButton();
         presenter.mView.setInfo(myLearnedDetailResponse.getData());
-        // The last studied chapter id is passed as the position to select.
-        presenter.mView.selectLastLearnPosition(myLearnedDetailResponse.getData().getLastStudyChapterId());
+        presenter.mView.selectLastStudiedChapter(myLearnedDetailResponse.getData().getLastStudyChapterId());
         presenter.mView.showContentView();
     }
 

@@ -14,7 +14,7 @@ class DialogClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface di, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Cleared before branching, so a new dialog can be created even when this click returns
         // early.
         activity.mDialog = null;

@@ -64,8 +64,8 @@ public class MyLearnedCourseDetailActivity extends Activity implements MyLearned
     PhotoFile mPhotoFile;
     PhotoOptionPicker mPhotoPicker;
     int mPlayedSeconds;
-    SectionBean mCurrentChapter;
-    SectionBean mClickedChapter;
+    SectionBean mCurrentSection;
+    SectionBean mClickedSection;
 
     private boolean mUploading;
     private String mPhotoPath;
@@ -116,8 +116,8 @@ public class MyLearnedCourseDetailActivity extends Activity implements MyLearned
         mErrorView.setOnClickListener(v -> mPresenter.loadCourseDetail());
         mChapterList.setOnItemClickListener((parent, view, position, id) -> {
             if (mChapters.get(position) instanceof SectionBean) {
-                mClickedChapter = (SectionBean) mChapters.get(position);
-                mChapterId = mClickedChapter.getId();
+                mClickedSection = (SectionBean) mChapters.get(position);
+                mChapterId = mClickedSection.getId();
                 mShouldPlay = CourseVideoHelper.isRecordType(mCourseType);
                 mShouldOpenDetail = !mShouldPlay;
                 showStudyDialog();
@@ -251,13 +251,13 @@ public class MyLearnedCourseDetailActivity extends Activity implements MyLearned
     }
 
     /**
-     * Selects the row of the last studied chapter; the value is a chapter id, not a row index.
+     * Selects the row of the last studied chapter.
      */
     @Override
-    public void selectLastLearnPosition(int position) {
+    public void selectLastStudiedChapter(int chapterId) {
         for (int i = 0; i < mChapters.size(); i++) {
-            if (chapterIdAt(i) == position) {
-                mChapterId = position;
+            if (chapterIdAt(i) == chapterId) {
+                mChapterId = chapterId;
                 mChapterList.setItemChecked(i, true);
                 mChapterList.setSelection(i);
                 return;
@@ -295,27 +295,22 @@ public class MyLearnedCourseDetailActivity extends Activity implements MyLearned
     }
 
     @Override
-    public void beginAuth(String id, String transactionId) {
-        // AuthTokenCallback passes the record id first and the SDK token second; the server check
-        // after a pass needs the record id
-        RealIdentityStarter.start(this, transactionId, new RealIdentityCallback(this, id));
+    public void beginAuth(String transactionId, String token) {
+        RealIdentityStarter.start(this, token, new RealIdentityCallback(this, transactionId));
     }
 
-    /**
-     * Callers pass the token first and the video id second.
-     */
     @Override
     public void playVideo(String videoToken, String partnerVideoId) {
         mPresenter.getPlayInfo(partnerVideoId, videoToken);
     }
 
     @Override
-    public void setPlayInfo(AudioVideoTokenBean playInfo, String lastChapterVideoId) {
+    public void setPlayInfo(AudioVideoTokenBean playInfo, String videoId) {
         mPending = false;
-        mCurrentChapter = mClickedChapter;
-        mVideoIds.put(mChapterId, lastChapterVideoId);
+        mCurrentSection = mClickedSection;
+        mVideoIds.put(mChapterId, videoId);
         mPlayer.setVisibility(View.VISIBLE);
-        mPlayer.setUp(playInfo.getPlayURL(), true, lastChapterVideoId);
+        mPlayer.setUp(playInfo.getPlayURL(), true, videoId);
         mPlayer.setGSYVideoProgressListener(new VideoProgressListener(this, mChapterId));
         mPlayer.startPlayLogic();
     }

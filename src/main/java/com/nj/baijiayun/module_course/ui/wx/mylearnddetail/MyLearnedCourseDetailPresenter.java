@@ -54,7 +54,7 @@ public class MyLearnedCourseDetailPresenter extends MyLearnedDetailPresenter {
     }
 
     @Override
-    public boolean isFromOrderCourse() {
+    public boolean isReplayCourse() {
         return CourseVideoHelper.isReplayType(courseType);
     }
 
@@ -103,8 +103,8 @@ public class MyLearnedCourseDetailPresenter extends MyLearnedDetailPresenter {
                         course.setCommentContent(content);
                         course.setGrade(score);
                     })
-                    .setOnSubmitListener((webinarContent, grade) -> {
-                        submitComment(webinarContent, grade);
+                    .setOnSubmitListener((content, grade) -> {
+                        submitComment(content, grade);
                     });
         }
         // Info is set after show, so the dialog displays the stored review.
@@ -150,21 +150,19 @@ public class MyLearnedCourseDetailPresenter extends MyLearnedDetailPresenter {
             return;
         }
         this.lastPlayedChapterId = chapterId;
-        // Passes an empty string as the first argument.
+        // A video played before needs no token.
         mView.playVideo("", partnerVideoId);
     }
 
     @Override
     public void showQuestionDialog(int chapterId) {
         if (questionDialog == null) {
-            QuestionDialog mDialog = new QuestionDialog((Activity) mView, courseId);
-            mDialog.setOnTextChangeListener(questionContent -> {
+            questionDialog = new QuestionDialog((Activity) mView, courseId);
+            questionDialog.setOnTextChangeListener(questionContent -> {
             });
-            mDialog.setOnSubmitListener((content, score) -> {
-                // The second dialog value is passed as courseId to submitQuestion.
-                submitQuestion(content, score);
+            questionDialog.setOnSubmitListener((content, courseId) -> {
+                submitQuestion(content, courseId);
             });
-            questionDialog = mDialog;
         }
         questionDialog.show();
     }
@@ -183,8 +181,8 @@ public class MyLearnedCourseDetailPresenter extends MyLearnedDetailPresenter {
     }
 
     @Override
-    public void reportPlayTime(int ChapterId, int currentPos) {
-        submitRequest(repository.uploadPlayTime(ChapterId, currentPos), new PlayTimeCallback(this, currentPos));
+    public void reportPlayTime(int chapterId, int playTime) {
+        submitRequest(repository.uploadPlayTime(chapterId, playTime), new PlayTimeCallback(this, playTime));
     }
 
     @Override

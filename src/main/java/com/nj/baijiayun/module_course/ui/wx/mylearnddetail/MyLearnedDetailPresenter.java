@@ -16,11 +16,11 @@ public abstract class MyLearnedDetailPresenter extends BasePresenter<MyLearnedDe
     public abstract void loadCourseDetail();
 
     /**
-     * 视频播放时间存在限制
+     * 课程已被限制学习
      */
     public abstract boolean isLimited();
 
-    public abstract boolean isFromOrderCourse();
+    public abstract boolean isReplayCourse();
 
     public abstract boolean isStudyDisabled();
 
@@ -60,9 +60,9 @@ public abstract class MyLearnedDetailPresenter extends BasePresenter<MyLearnedDe
 
 
     /**
-     * Sends the chapter id and position unchanged; the progress listener passes whole seconds.
+     * Sends the chapter id and the played whole seconds unchanged.
      */
-    public abstract void reportPlayTime(int ChapterId, int currentPos);
+    public abstract void reportPlayTime(int chapterId, int playTime);
 
     /**
      *检查认证结果

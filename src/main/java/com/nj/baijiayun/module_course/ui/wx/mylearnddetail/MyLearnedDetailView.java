@@ -17,7 +17,7 @@ public interface MyLearnedDetailView extends BaseView {
     /**
      * 选择章节
      */
-    void selectLastLearnPosition(int position);
+    void selectLastStudiedChapter(int chapterId);
 
     void setCommentBtnText(String text);
 
@@ -36,7 +36,7 @@ public interface MyLearnedDetailView extends BaseView {
     /**
      * 开启认证
      */
-    void beginAuth(String id, String transactionId);
+    void beginAuth(String transactionId, String token);
 
     /**
      * 播放视频
@@ -44,8 +44,5 @@ public interface MyLearnedDetailView extends BaseView {
     void playVideo(String videoToken, String partnerVideoId);
 
 
-    /**
-     * lastChapterVideoId receives the partner video id the token was requested for.
-     */
-    void setPlayInfo(AudioVideoTokenBean playInfo, String lastChapterVideoId);
+    void setPlayInfo(AudioVideoTokenBean playInfo, String videoId);
 }

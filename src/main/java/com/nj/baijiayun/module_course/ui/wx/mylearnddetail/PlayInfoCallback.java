@@ -2,7 +2,6 @@ package com.nj.baijiayun.module_course.ui.wx.mylearnddetail;
 
 import com.nj.baijiayun.module_common.base.CustomizeConfigListener;
 import com.nj.baijiayun.module_course.bean.response.AudioVideoTokenResponse;
-import com.nj.baijiayun.module_course.bean.wx.AudioVideoTokenBean;
 
 /**
  * Keeps the requested video id so the view can match the returned token to it. A failure's
@@ -20,8 +19,7 @@ class PlayInfoCallback extends CustomizeConfigListener<AudioVideoTokenResponse> 
 
     @Override
     public void onSuccess(AudioVideoTokenResponse audioVideoTokenResponse) {
-        AudioVideoTokenBean audioVideoTokenBean = audioVideoTokenResponse.getData();
-        presenter.mView.setPlayInfo(audioVideoTokenBean, videoId);
+        presenter.mView.setPlayInfo(audioVideoTokenResponse.getData(), videoId);
     }
     @Override
     public void onFail(Exception e) {

@@ -3,7 +3,7 @@ package com.nj.baijiayun.module_course.ui.wx.mylearnddetail;
 import android.view.View;
 
 /**
- * On click, calls both presenters in this order to open the options.
+ * Prepares a new photo file, then lists the photo options.
  */
 class ShowOptionsClickListener implements View.OnClickListener {
     final MyLearnedCourseDetailActivity activity;

@@ -38,25 +38,25 @@ class VideoPlayCallback extends BaseObserver<VideoTokenResult> {
     }
 
     @Override
-    public void onSuccess(VideoTokenResult tokenBeanHttpResult) {
-        // Course info is registered before any branch, so every path plays with the course and
-        // chapter ids attached.
-        VideoPlayHelper.setCourseInfo(tokenBeanHttpResult.getData().getTokenBean(), presenter.courseId, chapterId);
+    public void onSuccess(VideoTokenResult result) {
+        // Course info is registered before any branch, so the player screen gets the course and
+        // chapter ids.
+        VideoPlayHelper.setCourseInfo(result.getData().getTokenBean(), presenter.courseId, chapterId);
         presenter.mView.closeLoadV();
         if (shouldPlay) {
             // Recorded only for inline play, so playLearnedVideo can skip restarting this chapter.
             presenter.lastPlayedChapterId = chapterId;
-            presenter.mView.playVideo(tokenBeanHttpResult.getData().getTokenBean().getToken(),
-                    tokenBeanHttpResult.getData().getTokenBean().getVideo_id());
+            presenter.mView.playVideo(result.getData().getTokenBean().getToken(),
+                    result.getData().getTokenBean().getVideo_id());
         } else if (shouldOpenDetail) {
-            VideoPlayHelper.playByCourseType(tokenBeanHttpResult.getData(),
+            VideoPlayHelper.playByCourseType(result.getData(),
                     presenter.course.getCourseType());
         } else {
-            // The default path launches the player with this chapter's face check results and the
+            // The default path launches the player with this section's titles and ids and the
             // course as the video source.
             VideoPlayHelper.startPlay(
                     (Activity) presenter.mView,
-                    tokenBeanHttpResult.getData().getTokenBean(),
+                    result.getData().getTokenBean(),
                     CourseVideoHelper.findVideoInfo(chapterId, presenter.chapterList),
                     CourseVideoHelper.createVideoSource(presenter.course)
             );
