@@ -1,7 +1,6 @@
 package com.alibaba.security.biometrics.build;
 
 import android.app.Activity;
-import android.hardware.Camera;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.SurfaceHolder;
@@ -14,6 +13,7 @@ import com.alibaba.security.biometrics.component.AudioSettingComponent;
 import com.alibaba.security.biometrics.logic.view.AbsBiometricsParentView;
 import com.alibaba.security.biometrics.logic.view.widget.DetectActionResultWidget;
 import com.alibaba.security.biometrics.service.ALBiometricsService;
+import com.alibaba.security.biometrics.service.build.StateHelper;
 import com.alibaba.security.biometrics.service.detect.ActionListener;
 import com.alibaba.security.biometrics.service.detect.BundleListener;
 import com.alibaba.security.biometrics.service.detect.CountProvider;
@@ -68,7 +68,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
     public BiometricsPhase phase = BiometricsPhase.PHASE_INIT; //当前步骤
 
     public ALBiometricsPresenter(BaseAlBioActivity activity) {
-        timeoutRunnable = new ScheduledDispatchTask(this);
+        timeoutRunnable = new PromptReplayRunnable(this);
         this.activity = activity;
         cameraController = new CameraControllerProxy();
         CameraConfig.Builder builder = new CameraConfig.Builder();
@@ -142,7 +142,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
         retryCount++;
         PageComponentHolder.getSingleInstance(ConfigStep.class)
                 .getSession()
-                .setState(retryCount);
+                .setRetryCount(retryCount);
 
         // retryCount is raised and reported to the session before this check. With a threshold of
         // 3, the fourth restart shows -10405 and the cameraController and service are left untouched.
@@ -186,7 +186,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
      * 停止超时
      */
     private void stopTimeout() {
-        // Stops the service interface as well as the timeout. Every error or success path goes
+        // Stops the audio prompt as well as the timeout. Every error or success path goes
         // through here.
         PageComponentHolder.getSingleInstance(AudioPromptStep.class).stop();
         activity.removeTask(timeoutRunnable);
@@ -215,7 +215,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
             finishActivity();
             return strategyList;
         }
-        boolean needAddForSequence = false;
+        boolean generatedSequence = false;
         // Only when no fixed sequence is configured but actions are requested: a sequence is
         // generated, published to the manager params under "strategy", and then cleared again at
         // the end. A later call then draws a new sequence instead of reusing this one.
@@ -223,13 +223,13 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
                 ConfigStep.getDefaultConfig().actionCount > 0) {
             ConfigStep.getDefaultConfig().strategy = ActionSequence.generateActions(
                     ConfigStep.getDefaultConfig().actionCount);
-            needAddForSequence = true;
-            BiometricsManager tt = BiometricsManagerHolder.manager;
-            if (tt == null) {
+            generatedSequence = true;
+            BiometricsManager manager = BiometricsManagerHolder.manager;
+            if (manager == null) {
                 finishActivity();
                 return new ArrayList<>();
             }
-            tt.getParams().putIntArray("strategy", ConfigStep.getDefaultConfig().strategy);
+            manager.getParams().putIntArray("strategy", ConfigStep.getDefaultConfig().strategy);
         }
 
         ActionStrategy strategy = null;
@@ -248,12 +248,12 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
         if (strategy == null) {
             strategy = new RandomStrategy();
         }
-        List<DetectActionType> tmpList = strategy.getActions(ConfigStep.getDefaultConfig().actionCount);
+        List<DetectActionType> actions = strategy.getActions(ConfigStep.getDefaultConfig().actionCount);
         // When stepAdjust is off, the first action is swapped for its "still" form. Both
         // POS_PITCH_UP and POS_PITCH_DOWN map to PITCH_STILL. Any other type, such as AIMLESS, is
         // kept as it is.
-        if (!ConfigStep.getDefaultConfig().stepAdjust && (tmpList.size() > 0)) {
-            DetectActionType first = tmpList.get(0);
+        if (!ConfigStep.getDefaultConfig().stepAdjust && (actions.size() > 0)) {
+            DetectActionType first = actions.get(0);
             if (first == DetectActionType.BLINK) {
                 first = DetectActionType.BLINK_STILL;
             } else if (first == DetectActionType.MOUTH) {
@@ -266,14 +266,14 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
                     || first == DetectActionType.POS_PITCH_DOWN) {
                 first = DetectActionType.PITCH_STILL;
             }
-            tmpList.set(0, first);
+            actions.set(0, first);
         }
-        strategyList = tmpList;
+        strategyList = actions;
         // Clears only a sequence this call generated itself. A sequence supplied in the config
         // stays in place for every retry.
-        if (needAddForSequence)
+        if (generatedSequence)
             ConfigStep.getDefaultConfig().strategy = null;
-        return tmpList;
+        return actions;
     }
 
     public BiometricsPhase getPhase() {
@@ -310,7 +310,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
         // The session error counter is reset to 0 together with retryCount so both stay in step.
         PageComponentHolder.getSingleInstance(ConfigStep.class)
                 .getSession()
-                .setState(0);
+                .setRetryCount(0);
 
         stopFaceDetect();
         stopTimeout();
@@ -349,12 +349,11 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         // Only the first surfaceChanged can resume detection. Later size changes only set the
-        // session's finished flag again.
+        // session's done flag again.
         if (!surfaceReady) {
             surfaceReady = true;
-            boolean hasFinished = PageComponentHolder.getSingleInstance(
-                    BiometricsPresenter.class).isFinished();
-            if (hasFinished) {
+            if (PageComponentHolder.getSingleInstance(
+                    BiometricsPresenter.class).isDeviceSupported()) {
                 resumeDetect();
             }
         }
@@ -432,9 +431,9 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
         if (errorCode == -10211 || errorCode == -10210 || errorCode == -10209) {
             activity.runOnUiThread(new BrightnessRunnable(this));
         }
-        // -10206 is shown inline on the view. -10405 ends the flow. Every other code goes to the
+        // The action timeout (-10206) is shown inline on the view. -10405 ends the flow. Every other code goes to the
         // parent-view runnable on the UI thread.
-        if (errorCode == -10206) {
+        if (errorCode == StateHelper.ERROR_ACTION_TIMEOUT) {
             if (view != null) {
                 view.showError(errorCode);
             }
@@ -566,8 +565,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
         // the surface is not ready, the guide is shown and no camera is opened.
         detecting = !stepNav; // 若非自动引导，直接开始人脸识别
         if (!surfaceReady || !detecting) {
-            ((AbsBiometricsParentView) view)
-                    .showGuide(ConfigStep.getDefaultConfig().userName, strategyList); // 引导
+            view.showGuide(ConfigStep.getDefaultConfig().userName, strategyList); // 引导
         } else {
             // 非自动引导，直接开始人脸识别
             try {
@@ -578,8 +576,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
                 // surface is bound at the scale taken from the screen ratio at construction.
                 cameraController.setSurface(view.getSurfaceHolder(), cameraConfig.getScale());
 
-                Camera.Parameters params = cameraController.getParameters();
-                view.setCameraParameters(params);
+                view.setCameraParameters(cameraController.getParameters());
             } catch (BiometricsException e) {
                 if (BiometricsLogger.isEnabled())
                     BiometricsLogger.logException(TAG, "start detect face fail", e);
@@ -709,7 +706,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
                     Logger.getInstance().record("10013", val);
                     // The negative choice records confirm=0, shows the result, closes, and then
                     // reports the original error code.
-                    showErrorDialog(errorCode);
+                    showErrorToast(errorCode);
                     finishActivity();
                     if (callback != null) {
                         callback.onFinish(errorCode);
@@ -736,7 +733,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
             }
             case 10011: {
                 if (positive) {
-                    ActivityUtils.onDialogConfirm(activity);
+                    ActivityUtils.openAppSettings(activity);
                 }
                 if (activity instanceof Activity) {
                     BrightnessUtils.handleResult(activity, errorCode, true);
@@ -746,7 +743,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
             }
             case 10012: {
                 if (positive) {
-                    ActivityUtils.onDialogConfirm(activity);
+                    ActivityUtils.openAppSettings(activity);
                 }
                 if (activity instanceof Activity) {
                     BrightnessUtils.handleResult(activity, errorCode, true);
@@ -773,7 +770,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
             case 10005:
             case 10010:
             case 10013: {
-                showErrorDialog(errorCode);
+                showErrorToast(errorCode);
                 finishActivity();
                 if (callback != null) {
                     callback.onFinish(errorCode);
@@ -781,7 +778,7 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
                 break;
             }
             case 20002: {
-                showErrorDialog(errorCode);
+                showErrorToast(errorCode);
                 if (callback != null) {
                     callback.onFinish(errorCode);
                 }
@@ -821,9 +818,9 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
     @Override
     public void onGuideFinished() {
         stepNav = false;
-        // Resumes only when the presenter singleton reports finished. Otherwise clearing stepNav
+        // Resumes only when the device is supported. Otherwise clearing stepNav
         // just lets the next start skip the guide.
-        if (PageComponentHolder.getSingleInstance(BiometricsPresenter.class).isFinished()) {
+        if (PageComponentHolder.getSingleInstance(BiometricsPresenter.class).isDeviceSupported()) {
             resumeDetect();
         }
     }
@@ -838,9 +835,9 @@ public class ALBiometricsPresenter extends ViewHolder<CameraControllerProxy, Abs
     // ---------------------------------工具方法---------------------------------
 
     /**
-     * 展示错误弹框
+     * 展示错误提示
      */
-    private void showErrorDialog(int errorCode) {
+    private void showErrorToast(int errorCode) {
         if (activity instanceof Activity) {
             BrightnessUtils.handleResult(activity, errorCode, true);
         }

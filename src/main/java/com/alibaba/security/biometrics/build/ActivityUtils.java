@@ -17,7 +17,7 @@ public class ActivityUtils {
     /**
      * 打开本应用的系统设置页，以便授予相机权限
      */
-    public static void onDialogConfirm(BaseAlBioActivity activity) {
+    public static void openAppSettings(BaseAlBioActivity activity) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);

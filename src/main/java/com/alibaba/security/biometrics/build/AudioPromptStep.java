@@ -46,7 +46,7 @@ public class AudioPromptStep extends BaseStep {
     }
 
     @Override
-    public boolean handleBack(BaseAlBioActivity activity) {
+    public boolean onDestroy(BaseAlBioActivity activity) {
         stop();
         return false;
     }

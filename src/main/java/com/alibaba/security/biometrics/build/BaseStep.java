@@ -22,7 +22,7 @@ public abstract class BaseStep implements BiometricsStep {
     }
 
     @Override
-    public boolean restoreBrightness(BaseAlBioActivity activity) {
+    public boolean onStop(BaseAlBioActivity activity) {
         return false;
     }
 
@@ -32,7 +32,7 @@ public abstract class BaseStep implements BiometricsStep {
     }
 
     @Override
-    public boolean handleBack(BaseAlBioActivity activity) {
+    public boolean onDestroy(BaseAlBioActivity activity) {
         return false;
     }
 }

@@ -21,9 +21,9 @@ public class BiometricsPresenter extends
     BiometricsStep {
 
     /**
-     * Set only from outside through setFinished.
+     * Set only from outside through setDeviceSupported.
      */
-    public boolean finished;
+    public boolean deviceSupported;
     public boolean started;
     /**
      * May be null; ExitButtonClickListener treats null as "alert on exit".
@@ -44,12 +44,12 @@ public class BiometricsPresenter extends
     //关闭按钮点击事件
     public View.OnClickListener closeListener = new ExitButtonClickListener(this);
 
-    public boolean isFinished() {
-        return this.finished;
+    public boolean isDeviceSupported() {
+        return this.deviceSupported;
     }
 
-    public void setFinished(boolean finished) {
-        this.finished = finished;
+    public void setDeviceSupported(boolean deviceSupported) {
+        this.deviceSupported = deviceSupported;
     }
 
     @Override
@@ -109,8 +109,8 @@ public class BiometricsPresenter extends
     }
 
     @Override
-    public boolean restoreBrightness(BaseAlBioActivity activity) {
-        // Marks the session as started so the next checkCameraPermission can spot a resume part
+    public boolean onStop(BaseAlBioActivity activity) {
+        // Marks the session as started so the next check can spot a resume part
         // way through.
         this.started = true;
         if (this.controller != null) {
@@ -120,7 +120,7 @@ public class BiometricsPresenter extends
     }
 
     @Override
-    public boolean handleBack(BaseAlBioActivity activity) {
+    public boolean onDestroy(BaseAlBioActivity activity) {
         this.stopController();
         if (this.view != null) {
             this.view.onDestroy();
@@ -154,9 +154,9 @@ public class BiometricsPresenter extends
     }
 
     /**
-     * Returns the controller's error code, not a percentage; -1 when there is no controller.
+     * Returns the controller's error code; -1 when there is no controller.
      */
-    public int getProgress() {
+    public int getErrorCode() {
         if (this.controller != null) {
             return this.controller.getErrorCode();
         } else {

@@ -14,20 +14,20 @@ public interface BiometricsStep {
      * 初始化需要的数据和模块
      *
      * @param activity         当前页面 {@link BaseAlBioActivity}
-     * @param biometricsConfig 算法配置信息 {@link DetectConfig}
-     * @param actionsList      页面配置信息 {@link BiometricsConfig}
-     * @param localInfo        业务方回调 {@link BiometricsCallback}
+     * @param detectConfig     算法配置信息 {@link DetectConfig}
+     * @param biometricsConfig 页面配置信息 {@link BiometricsConfig}
+     * @param callback         业务方回调 {@link BiometricsCallback}
      * @return 是否强制停止整个流程，true 停止
      */
-    boolean init(BaseAlBioActivity activity, DetectConfig biometricsConfig, BiometricsConfig actionsList, BiometricsCallback localInfo);
+    boolean init(BaseAlBioActivity activity, DetectConfig detectConfig, BiometricsConfig biometricsConfig, BiometricsCallback callback);
 
     /**
-     * 恢复设备亮度
+     * 页面停止时调用
      *
      * @param activity 当前页面 {@link BaseAlBioActivity}
      * @return 是否强制停止整个流程，true 停止
      */
-    boolean restoreBrightness(BaseAlBioActivity activity);
+    boolean onStop(BaseAlBioActivity activity);
 
     /**
      * 检查流程能否继续（如设备支持、相机权限）
@@ -38,11 +38,11 @@ public interface BiometricsStep {
     boolean check(BaseAlBioActivity activity);
 
     /**
-     * 处理回退事件
+     * 页面销毁时调用
      *
      * @param activity 当前页面 {@link BaseAlBioActivity}
      * @return 是否强制停止整个流程，true 停止
      */
-    boolean handleBack(BaseAlBioActivity activity);
+    boolean onDestroy(BaseAlBioActivity activity);
 
 }

@@ -15,7 +15,7 @@ import com.alibaba.security.biometrics.params.DetectConfig;
 
 /**
  * Priority 9 places this step between configuration (10) and device support (8); the ordering rule
- * itself lives in the step runner.
+ * itself lives in PageComponentHolder.
  */
 @Priority(priority = 9)
 public class CameraPermissionStep extends BaseStep {
@@ -23,25 +23,25 @@ public class CameraPermissionStep extends BaseStep {
     /**
      * 是否已请求过权限
      */
-    public boolean isHadPermissionRequest;
+    public boolean permissionRequested;
 
     /**
      * 权限检查结果
      */
-    public int isCameraPermissionGranted;
+    public int cameraPermissionResult;
 
     /**
-     * 开始检查流程
+     * 保存业务方回调
      *
      * @param activity         当前页面activity {@link BaseAlBioActivity}
-     * @param actionsList      算法配置信息 {@link DetectConfig}
+     * @param detectConfig     算法配置信息 {@link DetectConfig}
      * @param biometricsConfig 页面配置信息 {@link BiometricsConfig}
-     * @param localInfo        业务方回调 {@link BiometricsCallback}
+     * @param callback         业务方回调 {@link BiometricsCallback}
      */
     @Override
-    public boolean init(BaseAlBioActivity activity, DetectConfig actionsList, BiometricsConfig biometricsConfig, BiometricsCallback localInfo) {
-        // Only keeps the local info; returning false lets the flow continue.
-        callback = localInfo;
+    public boolean init(BaseAlBioActivity activity, DetectConfig detectConfig, BiometricsConfig biometricsConfig, BiometricsCallback callback) {
+        // Only keeps the callback; returning false lets the flow continue.
+        this.callback = callback;
         return false;
     }
 
@@ -49,10 +49,10 @@ public class CameraPermissionStep extends BaseStep {
      * 未请求过权限时重置设备亮度
      */
     @Override
-    public boolean restoreBrightness(BaseAlBioActivity activity) {
+    public boolean onStop(BaseAlBioActivity activity) {
         // Once a permission request has been made, brightness is left alone so the permission
         // dialog does not reset it.
-        if (!isHadPermissionRequest) {
+        if (!permissionRequested) {
             BrightnessUtils.setBrightness(activity, -1, true);
         }
         return false;
@@ -73,7 +73,7 @@ public class CameraPermissionStep extends BaseStep {
             return true;
         } else {
             // 已获得权限
-            isHadPermissionRequest = true;
+            permissionRequested = true;
         }
         // Permission already granted, so the flow continues.
         return false;
@@ -84,21 +84,21 @@ public class CameraPermissionStep extends BaseStep {
      *
      * @param activity          上下文对象{@link Activity}
      * @param permission        所需申请权限 {@link Manifest}
-     * @param pairRequestFinish 请求码
+     * @param requestCode       请求码
      */
     private void requestCameraPermission(@NonNull final Activity activity, @NonNull final String[] permission,
-                                         @IntRange(from = 0) final int pairRequestFinish) {
+                                         @IntRange(from = 0) final int requestCode) {
         // The first denial opens the system dialog; any later denial reports the failure and
         // closes the page, so the user is asked at most once.
-        if (!isHadPermissionRequest) {
+        if (!permissionRequested) {
             // 404 marks a result that is still pending until onRequestPermissionsResult stores the
             // real grant value.
-            isCameraPermissionGranted = 404;
+            cameraPermissionResult = 404;
             // Request code 1 must match the check in onRequestPermissionsResult; the array and
             // code parameters are not used here.
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 1);
             // 已触发过权限申请
-            isHadPermissionRequest = true;
+            permissionRequested = true;
         } else {
             ActivityUtils.onCameraPermissionDenied(activity);
             activity.finish();
@@ -113,11 +113,11 @@ public class CameraPermissionStep extends BaseStep {
         if (requestCode == 1) {
             if (grantResults.length > 0) {
                 // Stores PERMISSION_GRANTED (0) or PERMISSION_DENIED (-1) for the camera entry.
-                isCameraPermissionGranted = grantResults[0];
+                cameraPermissionResult = grantResults[0];
             } else {
                 // An empty result means the request was cancelled; it is recorded as denied and
                 // error -10103 is reported.
-                isCameraPermissionGranted = -1;
+                cameraPermissionResult = -1;
                 // 没有授权结果，上报错误
                 PageComponentHolder.getSingleInstance(BiometricsPresenter.class).onDetectError(-10103);
             }
@@ -128,7 +128,7 @@ public class CameraPermissionStep extends BaseStep {
      * 回退流程
      */
     @Override
-    public boolean handleBack(BaseAlBioActivity activity) {
+    public boolean onDestroy(BaseAlBioActivity activity) {
         return false;
     }
 

@@ -48,15 +48,15 @@ public class ConfigStep extends BaseStep {
      * @param activity         当前页面 {@link BaseAlBioActivity}
      * @param config           算法配置信息 {@link DetectConfig}
      * @param biometricsConfig 页面配置信息 {@link BiometricsConfig}
-     * @param localInfo        业务方回调 {@link BiometricsCallback}
+     * @param callback         业务方回调 {@link BiometricsCallback}
      */
     @Override
-    public boolean init(BaseAlBioActivity activity, DetectConfig config, BiometricsConfig biometricsConfig, BiometricsCallback localInfo) {
+    public boolean init(BaseAlBioActivity activity, DetectConfig config, BiometricsConfig biometricsConfig, BiometricsCallback callback) {
         // Each init replaces the config and always starts a fresh session, discarding the previous
         // state.
         this.config = config;
         session = new DetectState();
-        callback = localInfo;
+        this.callback = callback;
         return false;
     }
 

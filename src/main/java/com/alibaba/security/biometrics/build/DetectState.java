@@ -8,25 +8,25 @@ public class DetectState {
     /**
      * Starts as score -1 and not done, so a real score can be told apart from an unset one.
      */
-    public int state = 0;
+    public int retryCount = 0;
     public float score = -1.0f;
     public boolean done = false;
 
     /**
-     * 标识状态码
+     * 重试次数
      *
-     * @param state
+     * @param retryCount
      */
-    public void setState(int state) {
-        this.state = state;
+    public void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
     }
 
-    public int getState() {
-        return state;
+    public int getRetryCount() {
+        return retryCount;
     }
 
     /**
-     * 是否完成所有检测
+     * 预览画面是否已就绪
      *
      * @param done
      */

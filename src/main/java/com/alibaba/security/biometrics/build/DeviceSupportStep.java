@@ -22,13 +22,13 @@ public class DeviceSupportStep extends BaseStep {
      * 开始检查流程
      *
      * @param activity         当前页面 {@link BaseAlBioActivity}
-     * @param actionsList      算法配置信息 {@link DetectConfig}
+     * @param detectConfig     算法配置信息 {@link DetectConfig}
      * @param biometricsConfig 页面配置信息 {@link BiometricsConfig}
-     * @param localInfo        业务方回调 {@link BiometricsCallback}
+     * @param callback         业务方回调 {@link BiometricsCallback}
      */
     @Override
-    public boolean init(BaseAlBioActivity activity, DetectConfig actionsList,
-                        BiometricsConfig biometricsConfig, BiometricsCallback localInfo) {
+    public boolean init(BaseAlBioActivity activity, DetectConfig detectConfig,
+                        BiometricsConfig biometricsConfig, BiometricsCallback callback) {
         // The application context is used so the checker does not hold on to the activity.
         deviceChecker = new SwitchingInspector(activity.getApplicationContext());
         return false;
@@ -45,7 +45,7 @@ public class DeviceSupportStep extends BaseStep {
         if (!DeviceEnvironment.isSupported()) {
             // The SDK-unsupported case reports -10100, marks the flow unfinished and stops it.
             PageComponentHolder.getSingleInstance(BiometricsPresenter.class).onDetectError(-10100);
-            PageComponentHolder.getSingleInstance(BiometricsPresenter.class).setFinished(false);
+            PageComponentHolder.getSingleInstance(BiometricsPresenter.class).setDeviceSupported(false);
             return true;
         }
         //检查设备支持
@@ -56,11 +56,11 @@ public class DeviceSupportStep extends BaseStep {
             // The checker supplies the specific error code for the camera failure.
             int errorCode = deviceChecker.getErrorCode();
             PageComponentHolder.getSingleInstance(BiometricsPresenter.class).onDetectError(errorCode);
-            PageComponentHolder.getSingleInstance(BiometricsPresenter.class).setFinished(false);
+            PageComponentHolder.getSingleInstance(BiometricsPresenter.class).setDeviceSupported(false);
             return true;
         }
         // Only reached when both checks pass.
-        PageComponentHolder.getSingleInstance(BiometricsPresenter.class).setFinished(true);
+        PageComponentHolder.getSingleInstance(BiometricsPresenter.class).setDeviceSupported(true);
         return false;
     }
 

@@ -17,9 +17,9 @@ public class ExitButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A null session info means the dialog is shown.
-        boolean shouldExit = BiometricsPresenter.getSessionInfo(presenter) == null || BiometricsPresenter
+        boolean confirmExit = BiometricsPresenter.getSessionInfo(presenter) == null || BiometricsPresenter
             .getSessionInfo(presenter).isShouldAlertOnExit();
-        if (shouldExit) {
+        if (confirmExit) {
             BiometricsDialog.Builder builder = new BiometricsDialog.Builder(BiometricsPresenter.getView(presenter)
                 .getContext());
             // Cancelable with the first flag true and the second false; both buttons hold a

@@ -90,17 +90,17 @@ public class PageComponentHolder {
      *
      * @param baseActivity  BaseAlBioActivity
      * @param detectConfig  DetectConfig
-     * @param faceRecogConf BiometricsConfig
+     * @param biometricsConfig BiometricsConfig
      * @param callback      BiometricsCallback
      */
     public static void dispatchInit(BaseAlBioActivity baseActivity, DetectConfig detectConfig,
-                                    BiometricsConfig faceRecogConf, BiometricsCallback callback) {
+                                    BiometricsConfig biometricsConfig, BiometricsCallback callback) {
         // Steps run in priority order. The first init that returns true stops the remaining steps
         // from initialising.
         for (Class<? extends BiometricsStep> clz : componentOrder) {
             BiometricsStep component = componentMap.get(clz);
             if (component != null) {
-                boolean consume = component.init(baseActivity, detectConfig, faceRecogConf,
+                boolean consume = component.init(baseActivity, detectConfig, biometricsConfig,
                         callback);
                 // Null entries, meaning components that failed to construct, are skipped silently.
                 if (consume) { // 是否拦截
@@ -129,17 +129,16 @@ public class PageComponentHolder {
     }
 
     /**
-     * 调用所有PageComponent的 handleBack 方法。
+     * 调用所有PageComponent的 onDestroy 方法。
      *
      * @param baseActivity BaseAlBioActivity
      */
     public static void dispatchDestroy(BaseAlBioActivity baseActivity) {
-        // Despite the name "destroy", this calls handleBack and stops at the first step that
-        // returns true.
+        // Stops at the first step that returns true.
         for (Class<? extends BiometricsStep> clz : componentOrder) {
             BiometricsStep component = componentMap.get(clz);
             if (component != null) {
-                boolean consume = component.handleBack(baseActivity);
+                boolean consume = component.onDestroy(baseActivity);
                 if (consume) {  // 是否拦截
                     break;
                 }
@@ -148,13 +147,13 @@ public class PageComponentHolder {
     }
 
     /**
-     * Calls restoreBrightness in priority order and stops at the first step that returns true.
+     * Calls onStop in priority order and stops at the first step that returns true.
      */
     public static void dispatchStop(BaseAlBioActivity baseActivity) {
         for (Class<? extends BiometricsStep> clz : componentOrder) {
             BiometricsStep component = componentMap.get(clz);
             if (component != null) {
-                boolean consume = component.restoreBrightness(baseActivity);
+                boolean consume = component.onStop(baseActivity);
                 if (consume) {  // 是否拦截
                     break;
                 }

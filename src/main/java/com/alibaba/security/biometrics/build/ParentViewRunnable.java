@@ -1,6 +1,5 @@
 package com.alibaba.security.biometrics.build;
 
-import android.view.View;
 
 import com.alibaba.security.biometrics.logic.view.AbsBiometricsParentView;
 
@@ -11,20 +10,19 @@ public class ParentViewRunnable implements Runnable {
 
     public final ALBiometricsPresenter presenter;
 
-    public final int value;
+    public final int errorCode;
 
-    public ParentViewRunnable(ALBiometricsPresenter presenter, int value) {
+    public ParentViewRunnable(ALBiometricsPresenter presenter, int errorCode) {
         this.presenter = presenter;
-        this.value = value;
+        this.errorCode = errorCode;
     }
 
     @Override
     public void run() {
-        // The parent view may be null once the page is gone, so the update is skipped then;
-        // otherwise it must be an AbsBiometricsParentView.
-        View parentView = presenter.view;
+        // The parent view may be null once the page is gone, so the update is skipped then.
+        AbsBiometricsParentView parentView = presenter.view;
         if (null != parentView) {
-            ((AbsBiometricsParentView) parentView).update(value);
+            parentView.update(errorCode);
         }
     }
 }

@@ -8,11 +8,11 @@ import com.alibaba.security.biometrics.activity.BaseAlBioActivity;
 public class RestartBiometricsRunnable implements Runnable {
 
     public final BaseAlBioActivity.RestartBiometricsBroadcast broadcast;
-    public final int retryCode;
+    public final int errorCode;
 
-    public RestartBiometricsRunnable(BaseAlBioActivity.RestartBiometricsBroadcast broadcast, int i) {
+    public RestartBiometricsRunnable(BaseAlBioActivity.RestartBiometricsBroadcast broadcast, int errorCode) {
         this.broadcast = broadcast;
-        this.retryCode = i;
+        this.errorCode = errorCode;
     }
 
     @Override
@@ -21,6 +21,6 @@ public class RestartBiometricsRunnable implements Runnable {
         // broadcast it was built with.
         BiometricsPresenter step = PageComponentHolder.getSingleInstance(
             BiometricsPresenter.class);
-        step.onDetectError(retryCode);
+        step.onDetectError(errorCode);
     }
 }

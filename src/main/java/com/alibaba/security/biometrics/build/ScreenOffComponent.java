@@ -16,7 +16,7 @@ import com.alibaba.security.biometrics.config.BiometricsConfig;
 public class ScreenOffComponent extends BaseStep {
 
     /**
-     * Set to null after it is unregistered, so a second handleBack does nothing. A later init
+     * Set to null after it is unregistered, so a second onDestroy does nothing. A later init
      * would register null.
      */
     public BroadcastReceiver screenOffReceiver;
@@ -41,9 +41,9 @@ public class ScreenOffComponent extends BaseStep {
     }
 
     @Override
-    public boolean handleBack(BaseAlBioActivity baseActivity) {
+    public boolean onDestroy(BaseAlBioActivity baseActivity) {
         unregisterReceiver(baseActivity);
-        // Returning false does not stop handleBack on the other steps.
+        // Returning false does not stop onDestroy on the other steps.
         return false;
     }
 
