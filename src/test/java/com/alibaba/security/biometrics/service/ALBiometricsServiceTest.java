@@ -166,14 +166,14 @@ public class ALBiometricsServiceTest {
         // tilted: the adjust step waits and the page is told once
         tilt(9.8f, 0, 1f);
         feed(still(), still(), still(), still());
-        assertFalse(DetectContext.getInstance().waiting);
+        assertFalse(DetectContext.getInstance().deviceStable);
         assertEquals(Arrays.asList("prompt KEEP_STILL", "step NONE 3", "pause"), events);
 
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT)).setValues(new float[]{321f, 0, 0}).build());
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE)).setValues(new float[]{0.5f, 0, 0}).build());
-        assertEquals(321f, DetectContext.getInstance().getEndRatio(), 0f);
+        assertEquals(321f, DetectContext.getInstance().getIlluminance(), 0f);
         assertTrue(service.sensorManager.gyroData.endsWith(":0.5|0|0"));
         assertTrue(DetectContext.getInstance().getStateBundle().getString("gra").endsWith(":9.8|0|1.0"));
 
@@ -193,7 +193,7 @@ public class ALBiometricsServiceTest {
         service.startDetect();
         assertTrue(service.createStrategies().contains(DetectActionType.POS_PITCH_UP));
         assertFalse(Reporter.getInstance().getLogData().containsKey("10005"));
-        assertEquals(-1f, DetectContext.getInstance().getEndRatio(), 0f);
+        assertEquals(-1f, DetectContext.getInstance().getIlluminance(), 0f);
     }
 
     @Test

@@ -35,10 +35,10 @@ public class ActionEndState extends BaseState {
         ActionResult result = new ActionResult();
         result.actionType = detectContext.getCurrentStrategy().getValue();
         result.result = 1;
-        List frames = data.getFrames();
+        List<Action> frames = frameCache.getFrames();
         int interval = Math.max(1, config.imageIntervals);
         for (int i = 0; i < frames.size() && result.images.size() < config.imageCount; i += interval) {
-            result.images.add(toImage((Action) frames.get(i)));
+            result.images.add(toImage(frames.get(i)));
         }
         if (result.images.isEmpty()) {
             result.images.add(toImage(action));
@@ -59,7 +59,7 @@ public class ActionEndState extends BaseState {
 
     private ImageResult toImage(Action action) {
         ImageResult image = new ImageResult();
-        machine.saveAdjustResult(action, image);
+        machine.saveFrameImage(action, image);
         return image;
     }
 }

@@ -55,7 +55,7 @@ public class AdjustEndState
     DetectContext.getInstance().setState(DetectStage.ADJUST_END);
     DetectContext.getInstance().setAction(action);
     // Saves the adjust result before the eye values are copied and before step 4 is reported.
-    machine.saveAdjustResult(action, DetectContext.getInstance().getFaceResult().getQi());
+    machine.saveFrameImage(action, DetectContext.getInstance().getFaceResult().getQi());
     DetectContext.getInstance().getFaceResult().getAdjustAction().setEc(action.getFaceInfo().getEc());
     DetectContext.getInstance().getFaceResult().getAdjustAction().setEtcc(action.getFaceInfo().getEtcc());
     DetectContext.getInstance().getFaceResult().getAdjustAction().setEcpc(action.getFaceInfo().getEcpc());
@@ -98,7 +98,7 @@ public class AdjustEndState
         }
         else
         {
-          DetectContext.getInstance().getFaceResult().setIlluminance(DetectContext.getInstance().getEndRatio());
+          DetectContext.getInstance().getFaceResult().setIlluminance(DetectContext.getInstance().getIlluminance());
           DetectContext.getInstance().getFaceResult().setReflectAdjustCode(402);
           machine.sendEmptyMessage(887);
         }

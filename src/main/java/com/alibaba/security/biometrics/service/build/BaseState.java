@@ -19,7 +19,7 @@ public class BaseState
   
   public BiometricsResult config;
   
-  public FrameCache data;
+  public FrameCache frameCache;
   
   public StateHelper helper;
   
@@ -28,7 +28,7 @@ public class BaseState
     this.machine = machine;
     service = machine.getService();
     config = service.getParams();
-    data = machine.getFrameCache();
+    frameCache = machine.getFrameCache();
     helper = machine.getStateHelper();
   }
   
@@ -47,8 +47,8 @@ public class BaseState
     machine.postMessage(message);
   }
   
-  public final void postEvent(SensorStateCallback callback)
+  public final void switchTo(State state)
   {
-    machine.dispatchEvent(callback);
+    machine.switchTo(state);
   }
 }

@@ -23,10 +23,10 @@ public class EmptyFaceFrame extends Action {
      * Quality, brightness and blur values of -1 mark them as not measured because no face was
      * processed.
      */
-    public EmptyFaceFrame(byte[] data, int dewith, int deheight, int angle, int faceDetected) {
+    public EmptyFaceFrame(byte[] data, int width, int height, int angle, int faceDetected) {
         this.data = data;
-        this.width = dewith;
-        this.height = deheight;
+        this.width = width;
+        this.height = height;
         this.angle = angle;
         this.faceDetected = faceDetected;
         this.detectInfo = new DetectInfo();

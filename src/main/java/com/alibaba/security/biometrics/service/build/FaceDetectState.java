@@ -97,8 +97,8 @@ public class FaceDetectState
         faceDetectResult.setCheckPassed(action.getExtras().getBoolean("K_RESULT", false));
         // When the check passes, image data is taken from the first cached frame, not from this
         // Action.
-        if ((faceDetectResult.isCheckPassed()) && (data.getFrames() != null) && (data.getFrames().size() > 0)) {
-          faceDetectResult.setImageData(((Action)data.getFrames().get(0)).getImageData());
+        if ((faceDetectResult.isCheckPassed()) && (frameCache.getFrames() != null) && (frameCache.getFrames().size() > 0)) {
+          faceDetectResult.setImageData(frameCache.getFrames().get(0).getImageData());
         }
       }
       // Error codes are read only from frames that have a face.

@@ -17,8 +17,8 @@ public class FailVideoSaver {
         machine.videoRecorder.save("fail", new VideoFileCallback(this, code, extras));
     }
 
-    public static void onVideoSaved(FailVideoSaver owner, int requestId, Bundle extras) {
-        owner.machine.getStateHelper().notifyBundle(requestId, extras);
+    public static void onVideoSaved(FailVideoSaver owner, int errorCode, Bundle extras) {
+        owner.machine.getStateHelper().notifyBundle(errorCode, extras);
         owner.machine.sendEmptyMessage(998);
     }
 }

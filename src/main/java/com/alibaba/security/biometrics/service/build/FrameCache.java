@@ -24,7 +24,7 @@ public class FrameCache {
         frames.clear();
     }
 
-    public synchronized List getFrames() {
+    public synchronized List<Action> getFrames() {
         return new ArrayList<Action>(frames);
     }
 }

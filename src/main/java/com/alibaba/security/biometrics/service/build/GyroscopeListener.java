@@ -20,7 +20,7 @@ public class GyroscopeListener implements SensorEventListener {
 
     @Override // android.hardware.SensorEventListener
     public void onSensorChanged(SensorEvent event) {
-        // Null events, events with no sensor, and game rotation vector (type 15) events are
+        // Null events, events with no sensor, and game rotation vector events are
         // ignored.
         if (event == null || event.sensor == null || event.sensor.getType() == Sensor.TYPE_GAME_ROTATION_VECTOR) {
             return;
@@ -54,10 +54,9 @@ public class GyroscopeListener implements SensorEventListener {
                 if (event.sensor.getType() == Sensor.TYPE_GRAVITY) {
                 } else {
                     if (event.sensor.getType() == Sensor.TYPE_LIGHT) {
-                        // The lux value is kept as the end ratio and later reported as
-                        // illuminance.
+                        // The lux value is later reported as illuminance.
                         float illuminance = event.values[0];
-                        DetectContext.getInstance().setEndRatio(illuminance);
+                        DetectContext.getInstance().setIlluminance(illuminance);
                     }
                 }
             }

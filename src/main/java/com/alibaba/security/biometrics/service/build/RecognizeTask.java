@@ -5,23 +5,22 @@ import com.alibaba.security.biometrics.service.detect.action.Action;
 import lib.common.core.base.log.BiometricsLogger;
 
 /**
- * The type Recognize task.
- *
+ * 在识别阶段把一帧交给人脸比对
  */
 public class RecognizeTask implements Runnable {
 
     public final StateMachine machine;
-    public final Action frameData;
+    public final Action frame;
 
     /**
      * 构造方法
      *
      * @param machine   recognizer 状态机
-     * @param frameData 图片数据
+     * @param frame 图片数据
      */
-    public RecognizeTask(StateMachine machine, Action frameData) {
+    public RecognizeTask(StateMachine machine, Action frame) {
         this.machine = machine;
-        this.frameData = frameData;
+        this.frame = frame;
     }
 
     /**
@@ -36,16 +35,16 @@ public class RecognizeTask implements Runnable {
                 return;
             }
 
-            // A true result means the action finished, and only then is message 7 sent with the
+            // A true result means the face matched, and only then is message 7 sent with the
             // same frame.
-            boolean status = machine.recognizer.recognize(frameData.getData(),
-                    frameData.getWidth(), frameData.getHeight(),
-                    frameData.getRotation()
+            boolean matched = machine.recognizer.recognize(frame.getData(),
+                    frame.getWidth(), frame.getHeight(),
+                    frame.getRotation()
             );
-            if (status) {
-                // action finished
+            if (matched) {
+                // face matched
                 machine.recognizer.sendMessage(7,
-                        frameData);
+                        frame);
             }
         } catch (Throwable e) {
             if (BiometricsLogger.isLoggable()) {

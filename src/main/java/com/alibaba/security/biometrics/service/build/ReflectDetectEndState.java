@@ -44,17 +44,18 @@ public class ReflectDetectEndState extends BaseState {
         return true;
     }
 
-    private void doReflectDetectEnd(Action DetectAction) {
+    private void doReflectDetectEnd(Action action) {
         if (BiometricsLogger.isEnabled()) {
             BiometricsLogger.debug("ALBiometricsState", "ReflectDetectEndState doReflectDetectEnd start ...");
         }
-        DetectInfo detectInfo = DetectAction.getDetectInfo();
+        DetectInfo detectInfo = action.getDetectInfo();
         if (BiometricsLogger.isEnabled()) {
             BiometricsLogger.debug("ALBiometricsState", "ReflectDetectEndState doReflectDetectEnd... reflectlog detectInfo.getReflectResult()" + detectInfo.getGlassesLevel() + " ,detectInfo.reflectScore=" + detectInfo.getStaticScore() + "，detectInfo.reflectFrames=" + detectInfo.getFaceOrientation() + ", brightnessResult=" + detectInfo.getFaceCount() + ", reflectResult=" + detectInfo.getGlassesLevel());
         }
-        // Results are recorded only when the glasses level is 0 or at least 5 frames were seen.
+        // Results are recorded only when the glasses level is 0 or at least REFLECT_FRAMES frames
+        // were seen.
         // Otherwise nothing is stored and no message is sent.
-        if (detectInfo.getGlassesLevel() == 0 || detectInfo.getFaceOrientation() >= 5) {
+        if (detectInfo.getGlassesLevel() == 0 || detectInfo.getFaceOrientation() >= ReflectBeginState.REFLECT_FRAMES) {
             DetectContext.getInstance().getFaceResult().setReflectResult(detectInfo.getGlassesLevel());
             DetectContext.getInstance().getFaceResult().setReflectScore(detectInfo.getStaticScore());
             DetectContext.getInstance().getFaceResult().setReflectFaceResult(detectInfo.getFaceCount());
@@ -62,7 +63,7 @@ public class ReflectDetectEndState extends BaseState {
             DetectContext.getInstance().getFaceResult().setReflectRightEyeResult(detectInfo.getPoseLevel());
             DetectContext.getInstance().getFaceResult().setReflectFrames(detectInfo.getFaceOrientation());
             DetectContext.getInstance().getFaceResult().setIso(DetectContext.getInstance().getStartRatio());
-            DetectContext.getInstance().getFaceResult().setIlluminance(DetectContext.getInstance().getEndRatio());
+            DetectContext.getInstance().getFaceResult().setIlluminance(DetectContext.getInstance().getIlluminance());
             // Stores the count of earlier failures, taken from the machine, before this attempt
             // updates it.
             DetectContext.getInstance().getFaceResult().setReflectPrevFailTimes(this.machine.getReflectPrevFailTimes());
@@ -79,9 +80,9 @@ public class ReflectDetectEndState extends BaseState {
                 // The adjust codes are checked in order, and the first one that matches wins. Code
                 // 400 means the light is brighter than the configured threshold. A threshold of
                 // zero or less, or a reading of zero or less, skips this check.
-                if (config.reflectILThreshold > 0 && DetectContext.getInstance().getEndRatio() > 0.0f && DetectContext.getInstance().getEndRatio() > config.reflectILThreshold) {
+                if (config.reflectILThreshold > 0 && DetectContext.getInstance().getIlluminance() > 0.0f && DetectContext.getInstance().getIlluminance() > config.reflectILThreshold) {
                     if (BiometricsLogger.isEnabled()) {
-                        BiometricsLogger.debug("ALBiometricsState", "ReflectDetectEndState doReflectDetectEnd... setReflectAdjustCode:400,illuminance=" + DetectContext.getInstance().getEndRatio());
+                        BiometricsLogger.debug("ALBiometricsState", "ReflectDetectEndState doReflectDetectEnd... setReflectAdjustCode:400,illuminance=" + DetectContext.getInstance().getIlluminance());
                     }
                     DetectContext.getInstance().getFaceResult().setReflectAdjustCode(400);
                 } else if (config.reflectPrevFailThreshold > 0 && DetectContext.getInstance().getFaceResult().getReflectPrevFailTimes() > config.reflectPrevFailThreshold) {
@@ -124,7 +125,7 @@ public class ReflectDetectEndState extends BaseState {
             log.putInt("re_result", detectInfo.getPoseLevel());
             log.putInt("e_frm", detectInfo.getFaceLevel());
             log.putInt("e_v_frm", detectInfo.getLivenessLevel());
-            log.putFloat("illuminance", DetectContext.getInstance().getEndRatio());
+            log.putFloat("illuminance", DetectContext.getInstance().getIlluminance());
             log.putInt("il_p_t", config.reflectILThreshold);
             log.putInt("p_f_times", DetectContext.getInstance().getFaceResult().getReflectPrevFailTimes());
             Reporter.getInstance().report("10040", log);

@@ -22,7 +22,7 @@ public class SafeSensorListener implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         if (event != null) {
             try {
-                // Type 15 (game rotation vector) and events with no sensor are dropped before any
+                // Game rotation vector events and events with no sensor are dropped before any
                 // dispatch.
                 if (event.sensor == null || event.sensor.getType() == Sensor.TYPE_GAME_ROTATION_VECTOR) {
                     return;
@@ -58,10 +58,10 @@ public class SafeSensorListener implements SensorEventListener {
                     } else if (event.sensor.getType() != Sensor.TYPE_GYROSCOPE_UNCALIBRATED && event.sensor.getType() != Sensor.TYPE_ROTATION_VECTOR) {
                         if (event.sensor.getType() == Sensor.TYPE_GRAVITY) {
                         } else if (event.sensor.getType() == Sensor.TYPE_LIGHT) {
-                            // The light sensor's first value is lux. It is stored as the end ratio
-                            // and later read back as illuminance.
+                            // The light sensor's first value is lux, later read back as
+                            // illuminance.
                             float illuminance = event.values[0];
-                            DetectContext.getInstance().setEndRatio(illuminance);
+                            DetectContext.getInstance().setIlluminance(illuminance);
                         }
                     }
                 }

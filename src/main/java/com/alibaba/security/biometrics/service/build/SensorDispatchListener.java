@@ -19,7 +19,7 @@ public class SensorDispatchListener implements SensorEventListener {
 
     @Override // android.hardware.SensorEventListener
     public void onSensorChanged(SensorEvent event) {
-        // Null events, events with no sensor, and type 15 events return before any dispatch.
+        // Null events, events with no sensor, and game rotation vector events return before any dispatch.
         if (event == null || event.sensor == null || event.sensor.getType() == Sensor.TYPE_GAME_ROTATION_VECTOR) {
             return;
         }
@@ -54,7 +54,7 @@ public class SensorDispatchListener implements SensorEventListener {
                     if (event.sensor.getType() == Sensor.TYPE_LIGHT) {
                         // values[0] is lux, which ends up in the face result as illuminance.
                         float illuminance = event.values[0];
-                        DetectContext.getInstance().setEndRatio(illuminance);
+                        DetectContext.getInstance().setIlluminance(illuminance);
                     }
                 }
             }

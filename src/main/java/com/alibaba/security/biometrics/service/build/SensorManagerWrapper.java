@@ -11,6 +11,7 @@ import com.alibaba.security.biometrics.service.detect.DetectContext;
 import lib.common.core.base.log.BiometricsLogger;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Owns sensor registration for a session. It tracks whether the device is held upright and keeps
@@ -73,16 +74,15 @@ public class SensorManagerWrapper {
                 this.gyroscope = this.sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
                 this.lightSensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
             }
-            // The accelerometer uses delay 1 (game rate). If registration fails, the device is
-            // marked stable so detection does not wait on tilt.
-            if (!this.sensorManager.registerListener(this.accelListener, this.accelerometer, 1)) {
+            // If registering the accelerometer fails, the device is marked stable so detection does
+            // not wait on tilt.
+            if (!this.sensorManager.registerListener(this.accelListener, this.accelerometer, SensorManager.SENSOR_DELAY_GAME)) {
                 this.stable = true;
-                DetectContext.getInstance().setWaiting(this.stable);
+                DetectContext.getInstance().setDeviceStable(this.stable);
             }
-            // The gyroscope and light sensor use delay 3 (normal rate), and their results are not
-            // checked.
-            this.sensorManager.registerListener(this.gyroListener, this.gyroscope, 3);
-            this.sensorManager.registerListener(this.lightListener, this.lightSensor, 3);
+            // The gyroscope and light sensor registrations are not checked.
+            this.sensorManager.registerListener(this.gyroListener, this.gyroscope, SensorManager.SENSOR_DELAY_NORMAL);
+            this.sensorManager.registerListener(this.lightListener, this.lightSensor, SensorManager.SENSOR_DELAY_NORMAL);
         } catch (Throwable e) {
             BiometricsLogger.error("ABSensorManager", e);
             e.printStackTrace();
@@ -109,7 +109,7 @@ public class SensorManagerWrapper {
             } else {
                 this.stable = false;
             }
-            DetectContext.getInstance().setWaiting(this.stable);
+            DetectContext.getInstance().setDeviceStable(this.stable);
             long now = System.currentTimeMillis();
             if (Reporter.getInstance().getReportInterval() > 0 && now - Reporter.getInstance().getLastReportTime() >= Reporter.getInstance().getReportInterval()) {
                 Reporter.getInstance().setLastReportTime(now);
@@ -145,7 +145,7 @@ public class SensorManagerWrapper {
         }
         try {
             // Rounds half-up to two decimals, so 1.236 becomes "1.24".
-            BigDecimal f = new BigDecimal(ddata).setScale(2, 4);
+            BigDecimal f = new BigDecimal(ddata).setScale(2, RoundingMode.HALF_UP);
             return Float.toString(f.floatValue());
         } catch (Throwable e) {
             return data + "";

@@ -170,8 +170,7 @@ public class StateMachine {
     /**
      * 切换状态
      */
-    public void dispatchEvent(SensorStateCallback target) {
-        State state = (State) target;
+    public void switchTo(State state) {
         if (state == current) {
             return;
         }
@@ -205,7 +204,7 @@ public class StateMachine {
     public void start(final List<DetectActionType> strategies) {
         // 新的一次检测：上一次的埋点和光线读数不带入
         Reporter.getInstance().clear();
-        DetectContext.getInstance().setEndRatio(-1);
+        DetectContext.getInstance().setIlluminance(-1);
         handler.removeCallbacksAndMessages(null);
         handler.post(new Runnable() {
             @Override
@@ -223,7 +222,7 @@ public class StateMachine {
                 for (State state : states) {
                     state.reset();
                 }
-                dispatchEvent(defaultState);
+                switchTo(defaultState);
                 sendEmptyMessage(1);
             }
         });
@@ -235,7 +234,7 @@ public class StateMachine {
             @Override
             public void run() {
                 DetectContext.getInstance().stop();
-                dispatchEvent(idleState);
+                switchTo(idleState);
             }
         });
     }
@@ -282,7 +281,7 @@ public class StateMachine {
                 action.extras = extras;
                 frameCache.clear();
                 frameCache.add(action);
-                dispatchEvent(defaultState);
+                switchTo(defaultState);
                 sendMessage(99, action);
             }
         });
@@ -347,7 +346,7 @@ public class StateMachine {
      * 调整阶段：设备放稳、人脸质量合格的帧连续达到 ADJUST_FRAMES 后结束调整（消息 3）
      */
     private void adjust(Action action) {
-        if (!DetectContext.getInstance().waiting) {
+        if (!DetectContext.getInstance().deviceStable) {
             goodFrames = 0;
             if (!pauseNotified) {
                 pauseNotified = true;
@@ -435,7 +434,7 @@ public class StateMachine {
             sendEmptyMessage(8);
         } else {
             if (config.reflectEnable) {
-                result.setIlluminance(DetectContext.getInstance().getEndRatio());
+                result.setIlluminance(DetectContext.getInstance().getIlluminance());
                 result.setReflectAdjustCode(402);
             }
             sendEmptyMessage(887);
@@ -468,7 +467,7 @@ public class StateMachine {
     /**
      * 把一帧存为结果图像（JPEG）：调整结束时质量最好的一帧，动作结束时的动作帧
      */
-    public void saveAdjustResult(Action action, ImageResult image) {
+    public void saveFrameImage(Action action, ImageResult image) {
         image.image = ImageEncoder.encode(BitmapConverter.frameToBitmap(action));
         image.width = action.getWidth();
         image.height = action.getHeight();
@@ -485,7 +484,7 @@ public class StateMachine {
      */
     public boolean isReflectAvailable() {
         int threshold = service.getParams().reflectILThreshold;
-        float illuminance = DetectContext.getInstance().getEndRatio();
+        float illuminance = DetectContext.getInstance().getIlluminance();
         return threshold <= 0 || illuminance <= threshold;
     }
 

@@ -24,22 +24,22 @@ public class StateMessageHandler extends BaseState {
             // that handles it, so that state sees the message next.
             case 99: {
                 sendMessage(msg);
-                postEvent(machine.faceDetectState);
+                switchTo(machine.faceDetectState);
                 break;
             }
             case 100: {
                 sendMessage(msg);
-                postEvent(machine.finishState);
+                switchTo(machine.finishState);
                 break;
             }
             case 887: {
                 sendMessage(msg);
-                postEvent(machine.finishState);
+                switchTo(machine.finishState);
                 break;
             }
             case 2: {
                 sendMessage(msg);
-                postEvent(machine.adjustBeginState);
+                switchTo(machine.adjustBeginState);
                 break;
             }
             // Only a non-null payload updates the config; a null payload is still reported as
@@ -52,12 +52,12 @@ public class StateMessageHandler extends BaseState {
             }
             case 3: {
                 sendMessage(msg);
-                postEvent(machine.adjustEndState);
+                switchTo(machine.adjustEndState);
                 break;
             }
             case 4: {
                 sendMessage(msg);
-                postEvent(machine.actionBeginState);
+                switchTo(machine.actionBeginState);
                 break;
             }
             // This branch never forwards the message; it either starts the adjust step (2) or
@@ -73,32 +73,32 @@ public class StateMessageHandler extends BaseState {
             }
             case 5: {
                 sendMessage(msg);
-                postEvent(machine.actionEndState);
+                switchTo(machine.actionEndState);
                 break;
             }
             case 6: {
                 sendMessage(msg);
-                postEvent(machine.recognizeBeginState);
+                switchTo(machine.recognizeBeginState);
                 break;
             }
             case 7: {
                 sendMessage(msg);
-                postEvent(machine.recognizeEndState);
+                switchTo(machine.recognizeEndState);
                 break;
             }
             case 8: {
                 sendMessage(msg);
-                postEvent(machine.reflectBeginState);
+                switchTo(machine.reflectBeginState);
                 break;
             }
             case 9: {
                 sendMessage(msg);
-                postEvent(machine.reflectEndState);
+                switchTo(machine.reflectEndState);
                 break;
             }
             // Switches to the finish state without forwarding the message, unlike 100 and 887.
             case 998: {
-                postEvent(machine.finishState);
+                switchTo(machine.finishState);
                 break;
             }
             // Code 0 is consumed with no effect.

@@ -34,7 +34,7 @@ public class DetectContext {
     public int index;
     public int frameCount;
     public boolean finished;
-    public boolean waiting;
+    public boolean deviceStable;
     public boolean paused;
     public boolean active;
     public int attempts;
@@ -57,7 +57,7 @@ public class DetectContext {
     public Bundle resultBundle;
     public Bundle stateBundle;
     public float startRatio;
-    public float endRatio;
+    public float illuminance;
     public DetectStage state;
     public long timeoutMillis;
     public long startTime;
@@ -76,7 +76,7 @@ public class DetectContext {
     public DetectContext() {
         phase = 0;
         frameCount = 0;
-        waiting = false;
+        deviceStable = false;
         actionCount = 0;
         passedCount = 0;
         failCount = 0;
@@ -85,7 +85,7 @@ public class DetectContext {
         rotation = 270;
         lastTimestamp = 0;
         // A -1 ratio marks that it has not been set. startRatio has no setter here.
-        startRatio = endRatio = -1;
+        startRatio = illuminance = -1;
         actionStartTime = 0;
         prevValue = lastValue = 0;
         // -1 is the constructor's timeout, but reset sets 0, so the two states differ after a
@@ -231,8 +231,8 @@ public class DetectContext {
         return actionCount;
     }
 
-    public float getEndRatio() {
-        return endRatio;
+    public float getIlluminance() {
+        return illuminance;
     }
 
     public float getStartRatio() {
@@ -300,8 +300,8 @@ public class DetectContext {
         return faceResult;
     }
 
-    public void setWaiting(boolean waiting) {
-        this.waiting = waiting;
+    public void setDeviceStable(boolean deviceStable) {
+        this.deviceStable = deviceStable;
     }
 
     public void setPaused(boolean paused) {
@@ -399,8 +399,8 @@ public class DetectContext {
         this.frameLimit = frameLimit;
     }
 
-    public void setEndRatio(float endRatio) {
-        this.endRatio = endRatio;
+    public void setIlluminance(float illuminance) {
+        this.illuminance = illuminance;
     }
 
     public void setTimeoutMillis(long timeoutMillis) {

@@ -97,7 +97,7 @@ public class BundleParser<T> {
         }
 
         if (targetClass.isInstance(target)) {
-            return (T) this.target;
+            return this.target;
         }
         return null;
     }
