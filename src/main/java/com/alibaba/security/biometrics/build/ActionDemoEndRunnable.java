@@ -17,6 +17,6 @@ public class ActionDemoEndRunnable implements Runnable {
     public void run() {
         DetectActionWidget.setAnimating(owner.widget, false);
         owner.widget.fadeOutDemo();
-        DetectActionWidget.setLastTime(owner.widget, System.currentTimeMillis());
+        DetectActionWidget.setLastAnimationFinishTime(owner.widget, System.currentTimeMillis());
     }
 }

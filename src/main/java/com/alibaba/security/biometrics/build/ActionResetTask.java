@@ -20,8 +20,8 @@ public class ActionResetTask implements java.lang.Runnable {
     public void run() {
         // 隐藏动作指示标识
         DetectActionWidget.getActionGuideView(widget).hideIndicator();
-        // 重置检测动画开始时间
-        DetectActionWidget.setLastTime(widget, -1L);
+        // 重置演示动画结束时间
+        DetectActionWidget.setLastAnimationFinishTime(widget, -1L);
         // Pitch, blink and mouth actions all share the lower amplitude indicator, so each of them
         // resets that same indicator.
         if (action == DetectActionType.POS_PITCH_UP

@@ -17,11 +17,11 @@ public class ActivityDismissListener implements CommonDialog.CancelListener {
     /**
      * construct
      *
-     * @param Activity ALBiometricsActivity
+     * @param activity ALBiometricsActivity
      */
-    public ActivityDismissListener(ALBiometricsActivity Activity) {
+    public ActivityDismissListener(ALBiometricsActivity activity) {
         // The activity is kept so it can be told once the dialog is gone.
-        activity = Activity;
+        this.activity = activity;
     }
 
     @Override

@@ -35,13 +35,13 @@ public class AudioService {
      * @param code 动作值
      */
     public void play(int code) {
-        handler.post(new ServiceCallRunnable(this, code));
+        handler.post(new PlayPromptRunnable(this, code));
     }
 
-    public void handleEvent(int code, Object payload) {
+    public void playPrompt(int code) {
         // 上一段提示音未播完时稍后再试
         if (player != null && player.isPlaying()) {
-            handler.postDelayed(new ServiceCallRetryRunnable(this, code), 500);
+            handler.postDelayed(new PlayPromptRetryRunnable(this, code), 500);
             return;
         }
         release();

@@ -26,7 +26,7 @@ public enum BiometricsPhase {
     PHASE_OPEN_DETECTING_ACTION,
 
     /**
-     * No description is given; it is compared nowhere in the code shown here.
+     * 调整阶段，提示用户正对手机
      */
     PHASE_OPEN_DETECTING_ADJUST,
 

@@ -15,8 +15,8 @@ public class Camera2Inspector extends CommonInspector {
      * Behaves exactly like CommonInspector, including the whitelisted back-camera check.
      */
     @Override
-    public boolean checkCamera(boolean withAlarm) {
-        return super.checkCamera(withAlarm);
+    public boolean checkCamera(boolean supportX86) {
+        return super.checkCamera(supportX86);
     }
 
     /**

@@ -20,12 +20,12 @@ public class CancelButtonClickListener implements View.OnClickListener {
     /**
      * construct
      *
-     * @param Dialog   CommonDialog
-     * @param Listener CommonDialog.Listeners
+     * @param dialog   CommonDialog
+     * @param listener CommonDialog.Listeners
      */
-    public CancelButtonClickListener(CommonDialog Dialog, CommonDialog.Listeners Listener) {
-        dialog = Dialog;
-        listener = Listener;
+    public CancelButtonClickListener(CommonDialog dialog, CommonDialog.Listeners listener) {
+        this.dialog = dialog;
+        this.listener = listener;
     }
 
     @Override

@@ -25,10 +25,10 @@ public class CommonInspector implements Inspector {
     /**
      * 检测设备是否满足要求，不满足时设置对应的错误码。
      *
-     * @param withAlarm withAlarm
+     * @param supportX86 supportX86
      * @return 满足要求返回true，否则返回false
      */
-    private boolean checkDevice(boolean withAlarm) {
+    private boolean checkDevice(boolean supportX86) {
         boolean ret = true;
         // The code is reset on every call, so it stays 0 after a check passes.
         errorCode = 0;
@@ -42,7 +42,7 @@ public class CommonInspector implements Inspector {
                 && !"arm64-v8a".equalsIgnoreCase(Build.CPU_ABI)) {
             errorCode = -10104;
             ret = false;
-        } else if (!withAlarm && DeviceEnvironment.isRestricted()) {
+        } else if (!supportX86 && DeviceEnvironment.isRestricted()) {
             errorCode = -10105;
             ret = false;
         } else if (!hasCameraFacing(DisplayUtils.isWhitelistedDevice())) {
@@ -63,7 +63,7 @@ public class CommonInspector implements Inspector {
         try {
             int count = 0;
             // On SDK 8 or lower the count stays 0, so the method reports no camera.
-            if (Integer.parseInt(Build.VERSION.SDK) > 8) {
+            if (Integer.parseInt(Build.VERSION.SDK) > Build.VERSION_CODES.FROYO) {
                 count = Camera.getNumberOfCameras();
             }
             // The loop stops at the first camera facing the requested way. A camera whose info
@@ -97,7 +97,7 @@ public class CommonInspector implements Inspector {
     }
 
     @Override
-    public boolean checkCamera(boolean withAlarm) {
-        return this.checkDevice(withAlarm);
+    public boolean checkCamera(boolean supportX86) {
+        return this.checkDevice(supportX86);
     }
 }

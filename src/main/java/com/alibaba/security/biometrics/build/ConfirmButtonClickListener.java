@@ -20,12 +20,12 @@ public class ConfirmButtonClickListener implements View.OnClickListener {
     /**
      * construct
      *
-     * @param Dialog   CommonDialog
-     * @param Listener CommonDialog.Listeners
+     * @param dialog   CommonDialog
+     * @param listener CommonDialog.Listeners
      */
-    public ConfirmButtonClickListener(CommonDialog Dialog, CommonDialog.Listeners Listener) {
-        dialog = Dialog;
-        listener = Listener;
+    public ConfirmButtonClickListener(CommonDialog dialog, CommonDialog.Listeners listener) {
+        this.dialog = dialog;
+        this.listener = listener;
     }
 
     @Override

@@ -7,17 +7,17 @@ import com.alibaba.security.biometrics.logic.view.widget.DetectActionResultWidge
 import lib.common.core.base.log.BiometricsLogger;
 
 /**
- * Handles a tap on the detect result view: unhooks the tap, reports the result, then hides the
- * widget after 200 ms.
+ * Handles a tap on the exit button of the detect result view: unhooks the tap, reports the
+ * result, then hides the widget after 200 ms.
  */
 public class DetectResultClickListener implements View.OnClickListener {
 
     public final DetectActionResultWidget widget;
-    public final int position;
+    public final int errorCode;
 
-    public DetectResultClickListener(DetectActionResultWidget widget, int position) {
+    public DetectResultClickListener(DetectActionResultWidget widget, int errorCode) {
         this.widget = widget;
-        this.position = position;
+        this.errorCode = errorCode;
     }
 
     @Override
@@ -26,8 +26,8 @@ public class DetectResultClickListener implements View.OnClickListener {
             // The listener is removed first so a second tap cannot report the same result twice.
             DetectActionResultWidget.getResultView(widget).setOnClickListener(null);
             if (DetectActionResultWidget.getListener(widget) != null) {
-                // Result event 20002 with value 1 and the tapped position.
-                DetectActionResultWidget.getListener(widget).onButtonClick(20002, 1, position);
+                // Dialog 20002 with button type 1 (exit) and the error code.
+                DetectActionResultWidget.getListener(widget).onButtonClick(20002, 1, errorCode);
             }
             DetectActionResultWidget.getHandlerView(widget).postDelayed(new HideViewRunnable(this), 200L);
         } catch (Throwable e) {

@@ -8,16 +8,16 @@ import com.alibaba.security.biometrics.logic.view.widget.dialog.DialogDetectActi
 public class DialogActionDemoEndRunnable implements Runnable {
 
     /**
-     * DetectActionStarter instance
+     * DialogActionDelayTask instance
      */
-    public final DetectActionStarter starter;
+    public final DialogActionDelayTask starter;
 
     /**
      * construct
      *
-     * @param starter DetectActionStarter
+     * @param starter DialogActionDelayTask
      */
-    public DialogActionDemoEndRunnable(DetectActionStarter starter) {
+    public DialogActionDemoEndRunnable(DialogActionDelayTask starter) {
         // Reads the widget from the starter when run, so the starter's widget must be non-null.
         this.starter = starter;
     }

@@ -17,8 +17,8 @@ public class DialogDismissListener implements CommonDialog.ConfirmListener {
     /**
      * The activity is kept, but clicking only dismisses the dialog.
      */
-    public DialogDismissListener(ALBiometricsActivity Activity) {
-        activity = Activity;
+    public DialogDismissListener(ALBiometricsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

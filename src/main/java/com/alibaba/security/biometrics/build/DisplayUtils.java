@@ -245,11 +245,11 @@ public class DisplayUtils {
      * The same rotation as getCameraDisplayOrientation, but the facing comes from the argument
      * rather than from CameraInfo.
      */
-    public static int getPreviewOrientation(Context activity, boolean isFrontCamera, int cameraIndex) {
+    public static int getPreviewOrientation(Context context, boolean isFrontCamera, int cameraIndex) {
         android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
         Camera.getCameraInfo(cameraIndex, info);
         int rotation =
-                ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE))
+                ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
                         .getDefaultDisplay().getRotation();
         int degrees = 0;
         switch (rotation) {
@@ -288,9 +288,9 @@ public class DisplayUtils {
         // Out-of-range targets are ignored, including -1; 255 maps to full brightness 1.0.
         if (target >= 0 && target <= 255) {
             try {
-                WindowManager.LayoutParams mWindowParams = activity.getWindow().getAttributes();
-                mWindowParams.screenBrightness = target / 255.0f;
-                activity.getWindow().setAttributes(mWindowParams);
+                WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+                params.screenBrightness = target / 255.0f;
+                activity.getWindow().setAttributes(params);
             } catch (Throwable throwable) {
                 Logger.getInstance().report(throwable);
             }

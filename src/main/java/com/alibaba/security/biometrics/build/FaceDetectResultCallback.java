@@ -18,38 +18,38 @@ public class FaceDetectResultCallback implements BundleListener {
     public final Bundle resultBundle;
     public final CountDownLatch doneLatch;
 
-    public FaceDetectResultCallback(AidlRequest aidlCallback, Bundle result, CountDownLatch doneLatch) {
+    public FaceDetectResultCallback(AidlRequest aidlCallback, Bundle resultBundle, CountDownLatch doneLatch) {
         this.aidlCallback = aidlCallback;
-        resultBundle = result;
+        this.resultBundle = resultBundle;
         this.doneLatch = doneLatch;
     }
 
     @Override
-    public void onBundleEvent(int whatEvent, Bundle bundle) {
+    public void onBundleEvent(int code, Bundle bundle) {
         // Only event 0 carries a result; every other event just counts the latch down.
-        if (whatEvent == 0) {
+        if (code == 0) {
             FaceResult faceResult = (FaceResult) bundle.getSerializable("K_RESULT_DATA");
 
-            ALFaceDetectResult aiAliveDetectResult = faceResult != null ? faceResult.getFaceResult() : null;
-            if (aiAliveDetectResult != null) {
-                resultBundle.putBoolean("hasFace", aiAliveDetectResult.hasFace());
-                resultBundle.putInt("faceDetected", aiAliveDetectResult.facesDetected());
-                resultBundle.putInt("imageWidth", aiAliveDetectResult.getImageWidth());
-                resultBundle.putInt("imageHeight", aiAliveDetectResult.getImageHeight());
+            ALFaceDetectResult detectResult = faceResult != null ? faceResult.getFaceResult() : null;
+            if (detectResult != null) {
+                resultBundle.putBoolean("hasFace", detectResult.hasFace());
+                resultBundle.putInt("faceDetected", detectResult.facesDetected());
+                resultBundle.putInt("imageWidth", detectResult.getImageWidth());
+                resultBundle.putInt("imageHeight", detectResult.getImageHeight());
                 // Face bounds are written only when a face is present, so callers must check
                 // "hasFace" first.
-                if (aiAliveDetectResult.hasFace()) {
-                    resultBundle.putInt("left", aiAliveDetectResult.getFaceSize().left);
-                    resultBundle.putInt("top", aiAliveDetectResult.getFaceSize().top);
-                    resultBundle.putInt("right", aiAliveDetectResult.getFaceSize().right);
-                    resultBundle.putInt("bottom", aiAliveDetectResult.getFaceSize().bottom);
+                if (detectResult.hasFace()) {
+                    resultBundle.putInt("left", detectResult.getFaceSize().left);
+                    resultBundle.putInt("top", detectResult.getFaceSize().top);
+                    resultBundle.putInt("right", detectResult.getFaceSize().right);
+                    resultBundle.putInt("bottom", detectResult.getFaceSize().bottom);
                 }
-                resultBundle.putFloat("brightness", aiAliveDetectResult.getBrightness());
-                resultBundle.putFloat("gaussianBlur", aiAliveDetectResult.getGaussianBlur());
-                resultBundle.putFloat("motionBlur", aiAliveDetectResult.getMotionBlur());
-                resultBundle.putFloat("faceQuality", aiAliveDetectResult.getFaceQuality());
-                resultBundle.putIntArray("errors", aiAliveDetectResult.getErrors());
-                resultBundle.putBoolean("success", aiAliveDetectResult.isSuccess());
+                resultBundle.putFloat("brightness", detectResult.getBrightness());
+                resultBundle.putFloat("gaussianBlur", detectResult.getGaussianBlur());
+                resultBundle.putFloat("motionBlur", detectResult.getMotionBlur());
+                resultBundle.putFloat("faceQuality", detectResult.getFaceQuality());
+                resultBundle.putIntArray("errors", detectResult.getErrors());
+                resultBundle.putBoolean("success", detectResult.isSuccess());
             }
         }
         // Runs on every path, including a missing result, so a waiter on the latch is never left

@@ -447,7 +447,7 @@ public class FaceThemeManager {
             }else {
                 // Backgrounds are only set on API 16 and above, since setBackground does not exist
                 // before that; older devices keep their current background.
-                if (Build.VERSION.SDK_INT >= 16){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     view.setBackground(new BitmapDrawable(bitmap));
                 }
             }

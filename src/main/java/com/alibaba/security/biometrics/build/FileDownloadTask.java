@@ -37,9 +37,9 @@ public class FileDownloadTask implements Runnable {
     public final FileDownloader.DownloadCallback callback;
 
     /**
-     * 文件类型
+     * 期待的文件大小
      */
-    public final int expectedType;
+    public final int expectedSize;
 
     /**
      * 文件内容的 MD5（Base64），为空时不校验
@@ -50,12 +50,12 @@ public class FileDownloadTask implements Runnable {
      * The callback may be null, in which case the result check is skipped.
      */
     public FileDownloadTask(FileDownloader downloader, String url, String path,
-                            FileDownloader.DownloadCallback callback, int expectedType, String md5) {
+                            FileDownloader.DownloadCallback callback, int expectedSize, String md5) {
         this.downloader = downloader;
         this.url = url;
         this.path = path;
         this.callback = callback;
-        this.expectedType = expectedType;
+        this.expectedSize = expectedSize;
         this.md5 = md5;
     }
 
@@ -88,22 +88,22 @@ public class FileDownloadTask implements Runnable {
             }
             if (callback != null) {
                 // The file is only verified after it is fully written and closed.
-                int code = FileDownloader.checkFile(path, expectedType);
+                int code = FileDownloader.checkFile(path, expectedSize);
                 if (code == FileDownloader.RESULT_OK && md5 != null && md5.length() > 0
                         && !md5.equals(String.valueOf(Md5Encoder.md5Base64(Files.readAllBytes(new File(path).toPath()))).trim())) {
                     code = FileDownloader.ERROR_MD5_MISMATCH;
                 }
                 if (code == FileDownloader.RESULT_OK) {
-                    callback.onSuccess(url, path, expectedType);
+                    callback.onSuccess(url, path, expectedSize);
                 } else {
-                    callback.onFailure(code, url, path, expectedType);
+                    callback.onFailure(code, url, path, expectedSize);
                 }
             }
         } catch (Throwable throwable) {
             // Any failure, including network errors, is logged and reported to the callback.
             BiometricsLogger.logError(FileDownloader.TAG, throwable);
             if (callback != null) {
-                callback.onFailure(FileDownloader.ERROR_UNKNOWN, url, path, expectedType);
+                callback.onFailure(FileDownloader.ERROR_UNKNOWN, url, path, expectedSize);
             }
         }
     }

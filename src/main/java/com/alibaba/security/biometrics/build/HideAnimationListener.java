@@ -17,12 +17,12 @@ public class HideAnimationListener implements Animation.AnimationListener {
     public final DialogDetectActionWidget widget;
 
     /**
-     * @param diaolog
+     * @param widget
      */
-    public HideAnimationListener(DialogDetectActionWidget diaolog) {
+    public HideAnimationListener(DialogDetectActionWidget widget) {
         // The widget must be non-null when the animation ends, because onAnimationEnd reads its
         // container.
-        widget = diaolog;
+        this.widget = widget;
     }
 
     /**

@@ -6,7 +6,7 @@ package com.alibaba.security.biometrics.build;
  */
 public interface Inspector {
 
-    boolean checkCamera(boolean withAlarm);
+    boolean checkCamera(boolean supportX86);
 
     int getErrorCode();
 }

@@ -15,9 +15,9 @@ public class NoOpCancelListener implements CommonDialog.CancelListener {
     /**
      * NoOpCancelListener
      */
-    public NoOpCancelListener(CommonDialog.Listeners Listeners) {
+    public NoOpCancelListener(CommonDialog.Listeners listeners) {
         // Kept but unused, because cancel does nothing.
-        listeners = Listeners;
+        this.listeners = listeners;
     }
 
     /**

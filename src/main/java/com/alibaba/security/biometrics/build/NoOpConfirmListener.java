@@ -15,9 +15,9 @@ public class NoOpConfirmListener implements CommonDialog.ConfirmListener {
     /**
      * NoOpConfirmListener
      */
-    public NoOpConfirmListener(CommonDialog.Listeners Listeners) {
+    public NoOpConfirmListener(CommonDialog.Listeners listeners) {
         // Kept but unused, because confirm does nothing.
-        listeners = Listeners;
+        this.listeners = listeners;
     }
 
     /**

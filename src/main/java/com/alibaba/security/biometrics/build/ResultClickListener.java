@@ -12,27 +12,25 @@ public class ResultClickListener implements View.OnClickListener {
      */
     public final DetectActionResultWidget widget;
     /**
-     * message code
+     * dialog index
      */
-    public final int                      max;
+    public final int                      dialogIndex;
     /**
-     * message for show
+     * error code
      */
-    public final int                      min;
+    public final int                      errorCode;
 
     /**
      * construct
      *
-     * @param theWidget DetectActionResultWidget
-     * @param code      message code
-     * @param message   message for show
+     * @param widget      DetectActionResultWidget
+     * @param dialogIndex dialog index
+     * @param errorCode   error code
      */
-    public ResultClickListener(DetectActionResultWidget theWidget, int code, int message) {
-        widget = theWidget;
-        // The constructor's code goes into max and message into min. Both are passed to
-        // onResultClick as the first and third arguments.
-        max = code;
-        min = message;
+    public ResultClickListener(DetectActionResultWidget widget, int dialogIndex, int errorCode) {
+        this.widget = widget;
+        this.dialogIndex = dialogIndex;
+        this.errorCode = errorCode;
     }
 
     @Override
@@ -41,7 +39,7 @@ public class ResultClickListener implements View.OnClickListener {
             // Removing the click listener first stops a second tap from firing the result again.
             DetectActionResultWidget.getResultView(widget).setOnClickListener(null);
             if (DetectActionResultWidget.getListener(widget) != null) {
-                DetectActionResultWidget.getListener(widget).onButtonClick(max, 0, min);
+                DetectActionResultWidget.getListener(widget).onButtonClick(dialogIndex, 0, errorCode);
             }
             // hide after 200ms
             DetectActionResultWidget.getHandlerView(widget).postDelayed(new ResultHideRunnable

@@ -11,7 +11,7 @@ import com.alibaba.security.biometrics.activity.BaseAlBioActivity;
 import com.alibaba.security.biometrics.config.BiometricsConfig;
 
 /**
- * Set auto clear
+ * 屏幕关闭时取消检测
  */
 public class ScreenOffComponent extends BaseStep {
 

@@ -39,6 +39,6 @@ public class SwitchActionRunnable implements Runnable {
         widget.reset();
         // stop detect
         widget.stopAnimation();
-        DialogDetectActionWidget.setCurrentAction(widget, action);
+        DialogDetectActionWidget.playAction(widget, action);
     }
 }

@@ -22,8 +22,8 @@ public class SwitchingInspector implements Inspector {
     }
 
     @Override
-    public boolean checkCamera(boolean withAlarm) {
-        return inspector.checkCamera(withAlarm);
+    public boolean checkCamera(boolean supportX86) {
+        return inspector.checkCamera(supportX86);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.security.biometrics.R;
 import com.alibaba.security.biometrics.build.DialogGuideCallback;
-import com.alibaba.security.biometrics.build.DialogHideRunnable;
+import com.alibaba.security.biometrics.build.MaskHideRunnable;
 import com.alibaba.security.biometrics.logic.view.widget.GuideWidget;
 import com.alibaba.security.biometrics.logic.view.widget.dialog.DialogDetectActionWidget;
 import com.alibaba.security.biometrics.service.detect.action.DetectActionType;
@@ -48,13 +48,13 @@ public class ALBiometricsDialogParentView extends AbsBiometricsParentView {
 
     @Override
     protected Runnable createFinishingTask() {
-        return new DialogHideRunnable(this);
+        return new MaskHideRunnable(this);
     }
 
     /**
      * 识别结束等待时隐藏取景遮罩
      */
-    public static void setDialogShowing(ALBiometricsDialogParentView view, boolean showing) {
-        view.maskView.setVisibility(showing ? VISIBLE : GONE);
+    public static void setMaskVisible(ALBiometricsDialogParentView view, boolean visible) {
+        view.maskView.setVisibility(visible ? VISIBLE : GONE);
     }
 }

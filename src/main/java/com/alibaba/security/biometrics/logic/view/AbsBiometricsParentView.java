@@ -1,6 +1,7 @@
 package com.alibaba.security.biometrics.logic.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -43,7 +44,7 @@ public abstract class AbsBiometricsParentView extends FrameLayout {
 
     public AbsBiometricsParentView(Context context, int layoutId) {
         super(context);
-        setBackgroundColor(0xFFFFFFFF);
+        setBackgroundColor(Color.WHITE);
         inflate(context, layoutId, this);
         mSurfaceView = findViewById(R.id.face_surface);
         maskView = findViewById(R.id.face_mask);

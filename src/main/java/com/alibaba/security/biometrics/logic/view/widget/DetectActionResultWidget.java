@@ -1,6 +1,7 @@
 package com.alibaba.security.biometrics.logic.view.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
@@ -36,7 +37,7 @@ public class DetectActionResultWidget extends LinearLayout {
     public DetectActionResultWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        setBackgroundColor(0xFFFFFFFF);
+        setBackgroundColor(Color.WHITE);
         setClickable(true);
         inflate(context, R.layout.face_widget_result, this);
         mIconView = findViewById(R.id.face_result_icon);

@@ -63,16 +63,16 @@ public class DetectActionWidget extends LinearLayout {
     /**
      * 更新动作幅度指示器
      */
-    public void showAmplitude(DetectActionType action, int position) {
+    public void showAmplitude(DetectActionType action, int percent) {
         if (action == DetectActionType.POS_YAW_LEFT) {
-            mUiHandler.post(new LeftAmplitudeRunnable(this, position));
+            mUiHandler.post(new LeftAmplitudeRunnable(this, percent));
         } else if (action == DetectActionType.POS_YAW_RIGHT) {
-            mUiHandler.post(new RightAmplitudeRunnable(this, position));
+            mUiHandler.post(new RightAmplitudeRunnable(this, percent));
         } else if (action == DetectActionType.POS_YAW || action == DetectActionType.YAW_STILL) {
-            mUiHandler.post(new LeftAmplitudeRunnable(this, position));
-            mUiHandler.post(new RightAmplitudeRunnable(this, position));
+            mUiHandler.post(new LeftAmplitudeRunnable(this, percent));
+            mUiHandler.post(new RightAmplitudeRunnable(this, percent));
         } else {
-            mUiHandler.post(new AmplitudeUpdateTask(this, position));
+            mUiHandler.post(new AmplitudeUpdateTask(this, percent));
         }
     }
 
@@ -125,7 +125,7 @@ public class DetectActionWidget extends LinearLayout {
         return widget.mGuideView;
     }
 
-    public static void setLastTime(DetectActionWidget widget, long time) {
+    public static void setLastAnimationFinishTime(DetectActionWidget widget, long time) {
         widget.mLastTime = time;
     }
 

@@ -1,6 +1,7 @@
 package com.alibaba.security.biometrics.logic.view.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -47,7 +48,7 @@ public class GuideWidget extends LinearLayout {
     public GuideWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        setBackgroundColor(0xFFFFFFFF);
+        setBackgroundColor(Color.WHITE);
         setClickable(true);
         inflate(context, R.layout.face_widget_guide, this);
         mTitleView = findViewById(R.id.face_guide_title);

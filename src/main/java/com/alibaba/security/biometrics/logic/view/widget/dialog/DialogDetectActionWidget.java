@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.alibaba.security.biometrics.R;
 import com.alibaba.security.biometrics.build.ActionResources;
-import com.alibaba.security.biometrics.build.DetectActionStarter;
+import com.alibaba.security.biometrics.build.DialogActionDelayTask;
 import com.alibaba.security.biometrics.build.SwitchActionRunnable;
 import com.alibaba.security.biometrics.build.HideAnimationListener;
 import com.alibaba.security.biometrics.service.detect.action.DetectActionType;
@@ -23,7 +23,7 @@ public class DialogDetectActionWidget extends FrameLayout {
     public View mContainer;
     public View mMaskContainer;
     public ImageView mDetectView;
-    public AnimationDrawable mDetectAction;
+    public AnimationDrawable mActionAnimation;
     public boolean mPending;
     public long mLastTick;
     /**
@@ -71,8 +71,8 @@ public class DialogDetectActionWidget extends FrameLayout {
     }
 
     public void stopAnimation() {
-        if (mDetectAction != null) {
-            mDetectAction.stop();
+        if (mActionAnimation != null) {
+            mActionAnimation.stop();
         }
     }
 
@@ -83,20 +83,20 @@ public class DialogDetectActionWidget extends FrameLayout {
     }
 
     /**
-     * 播放动作演示，DetectActionStarter 在演示时长后安排 fadeOutDemo
+     * 播放动作演示，DialogActionDelayTask 在演示时长后安排 fadeOutDemo
      */
-    public static void setCurrentAction(DialogDetectActionWidget widget, int action) {
+    public static void playAction(DialogDetectActionWidget widget, int action) {
         widget.mCurrentAction = action;
         int resId = ActionResources.getActionDrawable(DetectActionType.valueOf(action));
         if (resId == -1) {
             return;
         }
-        widget.mDetectAction = (AnimationDrawable) widget.getResources().getDrawable(resId, null);
-        widget.mDetectView.setImageDrawable(widget.mDetectAction);
+        widget.mActionAnimation = (AnimationDrawable) widget.getResources().getDrawable(resId, null);
+        widget.mDetectView.setImageDrawable(widget.mActionAnimation);
         widget.mContainer.setVisibility(VISIBLE);
         widget.mPending = true;
-        widget.mDetectAction.start();
-        widget.mDetectView.post(new DetectActionStarter(widget));
+        widget.mActionAnimation.start();
+        widget.mDetectView.post(new DialogActionDelayTask(widget));
     }
 
     public static void setPending(DialogDetectActionWidget widget, boolean pending) {
@@ -111,8 +111,8 @@ public class DialogDetectActionWidget extends FrameLayout {
         return widget.mLastTick;
     }
 
-    public static AnimationDrawable getDetectAction(DialogDetectActionWidget widget) {
-        return widget.mDetectAction;
+    public static AnimationDrawable getActionAnimation(DialogDetectActionWidget widget) {
+        return widget.mActionAnimation;
     }
 
     public static void setPendingTask(DialogDetectActionWidget widget, Runnable task) {

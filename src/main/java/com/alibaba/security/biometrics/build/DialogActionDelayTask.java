@@ -5,9 +5,9 @@ import com.alibaba.security.biometrics.logic.view.widget.dialog.DialogDetectActi
 import lib.common.core.base.log.BiometricsLogger;
 
 /**
- * 开始执行某个具体的活体动作
+ * 动作演示播完后安排结束任务
  */
-public class DetectActionStarter implements Runnable {
+public class DialogActionDelayTask implements Runnable {
 
     /**
      * DialogDetectActionWidget
@@ -17,10 +17,10 @@ public class DetectActionStarter implements Runnable {
     /**
      * 构造函数
      *
-     * @param theWidget DialogDetectActionWidget
+     * @param widget DialogDetectActionWidget
      */
-    public DetectActionStarter(DialogDetectActionWidget theWidget) {
-        widget = theWidget;
+    public DialogActionDelayTask(DialogDetectActionWidget widget) {
+        this.widget = widget;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class DetectActionStarter implements Runnable {
             // The delay goes to postDelayed, so it is in milliseconds. A value of 0 or less
             // schedules nothing.
             int delay = DelayCalculator.calculateDelay(DialogDetectActionWidget
-                    .getDetectAction(widget));
+                    .getActionAnimation(widget));
             if (delay > 0) {
                 // The pending task is stored before it is posted, so reset and release
                 // can remove it.

@@ -1,15 +1,14 @@
 package com.alibaba.security.biometrics.build;
 
 /**
- * Posts an event code to the audio service with no payload; the code value is passed through
- * unchanged.
+ * Plays the prompt for the stored action value on the thread it is posted to.
  */
-public class ServiceCallRunnable implements Runnable {
+public class PlayPromptRunnable implements Runnable {
 
     public final AudioService service;
     public final int code;
 
-    public ServiceCallRunnable(AudioService service, int code) {
+    public PlayPromptRunnable(AudioService service, int code) {
         this.service = service;
         this.code = code;
     }
@@ -19,6 +18,6 @@ public class ServiceCallRunnable implements Runnable {
      */
     @Override
     public void run() {
-        service.handleEvent(code, null);
+        service.playPrompt(code);
     }
 }

@@ -3,19 +3,19 @@ package com.alibaba.security.biometrics.build;
 import com.alibaba.security.biometrics.logic.view.ALBiometricsDialogParentView;
 
 /**
- * Clears the dialog-showing flag when run, usually from a posted callback.
+ * Hides the mask view when run, usually from a posted callback.
  */
-public class DialogHideRunnable implements Runnable {
+public class MaskHideRunnable implements Runnable {
 
     public final ALBiometricsDialogParentView parentView;
 
-    public DialogHideRunnable(ALBiometricsDialogParentView parentView) {
+    public MaskHideRunnable(ALBiometricsDialogParentView parentView) {
         this.parentView = parentView;
     }
 
     @Override
     public void run() {
-        ALBiometricsDialogParentView.setDialogShowing(parentView, false);
+        ALBiometricsDialogParentView.setMaskVisible(parentView, false);
     }
 
 }
